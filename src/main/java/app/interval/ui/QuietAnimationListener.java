@@ -1,0 +1,33 @@
+package app.interval.ui;
+
+import android.view.animation.Animation;
+
+/**
+ * Ignores every callback except a null animation, which throws a NullPointerException. It behaves
+ * exactly like SilentAnimationListener.
+ */
+public final class QuietAnimationListener implements Animation.AnimationListener {
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        if (animation == null) {
+            d.f.a.c_2.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        if (animation == null) {
+            d.f.a.c_2.f("animation");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        if (animation == null) {
+            d.f.a.c_2.f("animation");
+            throw null;
+        }
+    }
+}
