@@ -10,11 +10,12 @@ import android.os.RemoteException;
 import c.e.b.b_2;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.reward.AdMetadataListener;
 
 /**
  * Passes ad metadata from the adapter to its listener as a Bundle.
  */
-public final class AdMetadataForwarder extends a.c.b.a.a.w.a_2 {
+public final class AdMetadataForwarder extends AdMetadataListener {
     public final AbstractAdViewAdapter adapter;
 
     public AdMetadataForwarder(AbstractAdViewAdapter adapter) {
@@ -22,7 +23,7 @@ public final class AdMetadataForwarder extends a.c.b.a.a.w.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAdMetadataChanged() {
         AbstractAdViewAdapter abstractAdViewAdapter = this.adapter;
         // Does nothing unless both zzb and zza return non-null.
         if (!(AbstractAdViewAdapter.zzb(abstractAdViewAdapter) == null) && !(AbstractAdViewAdapter.zza(abstractAdViewAdapter) == null)) {

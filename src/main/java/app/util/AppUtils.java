@@ -10,7 +10,7 @@ import c.e.b.b_2;
 import com.renvator.intervalcalc.EarTraining;
 import com.renvator.intervalcalc.MainActivity;
 
-import d.f.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,18 +19,18 @@ import org.xmlpull.v1.XmlPullParser;
 public class AppUtils {
 
     /**
-     * Returns toneData[index] after passing it and message to c_2.b. A null toneData calls c_2.g
-     * with the field name and then ends in a NullPointerException.
+     * Returns toneData[index] after checking it against null with message. A null toneData throws
+     * Intrinsics' uninitialized-property exception with the field name.
      */
     public static Object getTone(EarTraining training, int index, String message) {
         ArrayList<Float> toneData = training.toneData;
         if (toneData == null) {
-            c_2.g("toneData");
+            Intrinsics.throwUninitializedPropertyAccessException("toneData");
             throw null;
         }
 
         Object tone = toneData.get(index);
-        c_2.b(tone, message);
+        Intrinsics.checkExpressionValueIsNotNull(tone, message);
         return tone;
     }
 
@@ -50,22 +50,22 @@ public class AppUtils {
     }
 
     public static void setTextFromResource(TextView textView, String str, EarTraining earTraining, int i) {
-        c_2.b(textView, str);
+        Intrinsics.checkExpressionValueIsNotNull(textView, str);
         textView.setText(earTraining.getString(i));
     }
 
     public static void setViewVisibility(MainActivity mainActivity, int i, String str, int i2) {
         View findViewById = mainActivity.findCachedViewById(i);
-        c_2.b(findViewById, str);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, str);
         findViewById.setVisibility(i2);
     }
 
     public static void setTwoViewsVisibility(MainActivity mainActivity, int i, String str, int i2, int i3, String str2, int i4) {
         View findViewById = mainActivity.findCachedViewById(i);
-        c_2.b(findViewById, str);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, str);
         findViewById.setVisibility(i2);
         View findViewById2 = mainActivity.findCachedViewById(i3);
-        c_2.b(findViewById2, str2);
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, str2);
         findViewById2.setVisibility(i4);
     }
 

@@ -9,28 +9,30 @@ import android.widget.FrameLayout;
 import com.renvator.intervalcalc.R;
 
 import java.util.HashMap;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing the diagram_fragment layout.
  */
-public final class DiagramFragment extends c.h.a.c_2 {
+public final class DiagramFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            d.f.a.c_2.f("inflater");
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             throw null;
         }
-        // The parent comes from getSmallFrame(). If G is null, no parent is passed, and layout
+        // The parent comes from getSmallFrame(). If getView() is null, no parent is passed, and layout
         // params then fall back to defaults.
         return layoutInflater.inflate(R.layout.diagram_fragment, (FrameLayout) getSmallFrame(), false);
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // Clearing the cache stops a later view from reusing lookups made on an old one.
-        this.E = true;
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -44,7 +46,7 @@ public final class DiagramFragment extends c.h.a.c_2 {
         }
         View cached = (View) viewCache.get(R.id.smallFrame);
         if (cached == null) {
-            View root = G;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(R.id.smallFrame);
                 // A null result is stored too, but get() cannot tell it from a miss, so it is

@@ -17,12 +17,15 @@ import com.renvator.intervalcalc.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.fragment.app.Fragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the ear-test result. The "score" argument drives the comment, the stars, the
  * congratulation text and which applause sound plays.
  */
-public final class EarResultFragment extends c.h.a.c_2 {
+public final class EarResultFragment extends Fragment {
     public TextView commentView;
 
     public RatingBar ratingBar;
@@ -36,21 +39,21 @@ public final class EarResultFragment extends c.h.a.c_2 {
     public ArrayList<Integer> clapSounds;
 
     @Override
-    public View y(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            d.f.a.c_2.f("inflater");
+            Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
             throw null;
         }
         View view = layoutInflater.inflate(R.layout.ear_result, viewGroup, false);
         // A null container throws here, after inflating, so this fragment needs a parent view.
         if (viewGroup == null) {
-            d.f.a.c_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         viewGroup.getContext();
         // Order matters: indexes 0–3 are played for scores 1–4, and indexes 4 and 5 for a score of
         // 5, depending on the streak.
-        clapSounds = d.e.b_2.a(new Integer[]{Integer.valueOf(R.raw.star1s), Integer.valueOf(R.raw.star2s), Integer.valueOf(R.raw.star3s), Integer.valueOf(R.raw.star4s), Integer.valueOf(R.raw.clap4), Integer.valueOf(R.raw.clap5)});
+        clapSounds = CollectionsKt.arrayListOf(new Integer[]{Integer.valueOf(R.raw.star1s), Integer.valueOf(R.raw.star2s), Integer.valueOf(R.raw.star3s), Integer.valueOf(R.raw.star4s), Integer.valueOf(R.raw.clap4), Integer.valueOf(R.raw.clap5)});
         commentView = (TextView) view.findViewById(R.id.ear_result_comment1);
         TextView textView = (TextView) view.findViewById(R.id.ear_difficulty);
         ratingBar = (RatingBar) view.findViewById(R.id.ear_ratingBar);
@@ -58,20 +61,20 @@ public final class EarResultFragment extends c.h.a.c_2 {
         Button button = (Button) view.findViewById(R.id.ear_testButton);
         Button button2 = (Button) view.findViewById(R.id.ear_MainButton);
         pitchView = (TextView) view.findViewById(R.id.ear_pitch);
-        Bundle bundle2 = this.g;
+        Bundle bundle2 = getArguments();
         if (bundle2 != null) {
             // With no arguments bundle, score stays null. With a bundle lacking "score", getInt
             // gives 0.
             score = bundle2 != null ? Integer.valueOf(bundle2.getInt("score")) : null;
         }
-        String commentFormat = t(R.string.result_comment1);
-        d.f.a.c_2.b(commentFormat, "getString(R.string.result_comment1)");
+        String commentFormat = getString(R.string.result_comment1);
+        Intrinsics.checkExpressionValueIsNotNull(commentFormat, "getString(R.string.result_comment1)");
         TextView textView2 = commentView;
         if (textView2 != null) {
             Object[] objArr2 = {score};
             // A null score is formatted as the text "null".
             String formatted = String.format(commentFormat, Arrays.copyOf(objArr2, objArr2.length));
-            d.f.a.c_2.b(formatted, "java.lang.String.format(format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(format, *args)");
             textView2.setText(formatted);
         }
         // Only a perfect 5 shows the congratulation. It fades over 70 ms after a 20 ms offset and
@@ -107,44 +110,44 @@ public final class EarResultFragment extends c.h.a.c_2 {
             SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList = clapSounds;
             if (arrayList == null) {
-                d.f.a.c_2.g("soundsClap");
+                Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                 throw null;
             }
             Object obj = arrayList.get(0);
-            d.f.a.c_2.b(obj, "soundsClap[0]");
+            Intrinsics.checkExpressionValueIsNotNull(obj, "soundsClap[0]");
             soundPlayer.playSound(((Number) obj).intValue());
             pv1.b = 0;
         } else if (score != null && score.intValue() == 2) {
             SoundPlayer soundPlayer2 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList2 = clapSounds;
             if (arrayList2 == null) {
-                d.f.a.c_2.g("soundsClap");
+                Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                 throw null;
             }
             Object obj2 = arrayList2.get(1);
-            d.f.a.c_2.b(obj2, "soundsClap[1]");
+            Intrinsics.checkExpressionValueIsNotNull(obj2, "soundsClap[1]");
             soundPlayer2.playSound(((Number) obj2).intValue());
             pv1.b = 0;
         } else if (score != null && score.intValue() == 3) {
             SoundPlayer soundPlayer3 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList3 = clapSounds;
             if (arrayList3 == null) {
-                d.f.a.c_2.g("soundsClap");
+                Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                 throw null;
             }
             Object obj3 = arrayList3.get(2);
-            d.f.a.c_2.b(obj3, "soundsClap[2]");
+            Intrinsics.checkExpressionValueIsNotNull(obj3, "soundsClap[2]");
             soundPlayer3.playSound(((Number) obj3).intValue());
             pv1.b = 0;
         } else if (score != null && score.intValue() == 4) {
             SoundPlayer soundPlayer4 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList4 = clapSounds;
             if (arrayList4 == null) {
-                d.f.a.c_2.g("soundsClap");
+                Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                 throw null;
             }
             Object obj4 = arrayList4.get(3);
-            d.f.a.c_2.b(obj4, "soundsClap[3]");
+            Intrinsics.checkExpressionValueIsNotNull(obj4, "soundsClap[3]");
             soundPlayer4.playSound(((Number) obj4).intValue());
             pv1.b = 0;
         } else {
@@ -156,21 +159,21 @@ public final class EarResultFragment extends c.h.a.c_2 {
                     SoundPlayer soundPlayer5 = SoundPlayer.INSTANCE;
                     ArrayList<Integer> arrayList5 = clapSounds;
                     if (arrayList5 == null) {
-                        d.f.a.c_2.g("soundsClap");
+                        Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                         throw null;
                     }
                     Object obj5 = arrayList5.get(4);
-                    d.f.a.c_2.b(obj5, "soundsClap[4]");
+                    Intrinsics.checkExpressionValueIsNotNull(obj5, "soundsClap[4]");
                     soundPlayer5.playSound(((Number) obj5).intValue());
                 } else {
                     SoundPlayer soundPlayer6 = SoundPlayer.INSTANCE;
                     ArrayList<Integer> arrayList6 = clapSounds;
                     if (arrayList6 == null) {
-                        d.f.a.c_2.g("soundsClap");
+                        Intrinsics.throwUninitializedPropertyAccessException("soundsClap");
                         throw null;
                     }
                     Object obj6 = arrayList6.get(5);
-                    d.f.a.c_2.b(obj6, "soundsClap[5]");
+                    Intrinsics.checkExpressionValueIsNotNull(obj6, "soundsClap[5]");
                     soundPlayer6.playSound(((Number) obj6).intValue());
                 }
                 pv1.b++;
@@ -182,7 +185,7 @@ public final class EarResultFragment extends c.h.a.c_2 {
         Integer num = score;
         // A null score throws here, after the sound logic has already run.
         if (num == null) {
-            d.f.a.c_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         float fIntValue = num.intValue();
@@ -192,7 +195,7 @@ public final class EarResultFragment extends c.h.a.c_2 {
         float[] fArr = new float[2];
         // A missing rating bar also ends in a NullPointerException.
         if (fValueOf == null) {
-            d.f.a.c_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         fArr[0] = fValueOf.floatValue();
@@ -200,7 +203,7 @@ public final class EarResultFragment extends c.h.a.c_2 {
         // Animates the stars from the current rating to the score over 2 s. For example, 0 to 4
         // stars fills in at 2 stars per second.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ratingBar3, "rating", fArr);
-        d.f.a.c_2.b(animator, "ObjectAnimator.ofFloat(e\u2026, current!!, ratingScore)");
+        Intrinsics.checkExpressionValueIsNotNull(animator, "ObjectAnimator.ofFloat(e\u2026, current!!, ratingScore)");
         animator.setDuration(2000L);
         animator.start();
         RatingBar ratingBar4 = ratingBar;
@@ -216,7 +219,7 @@ public final class EarResultFragment extends c.h.a.c_2 {
     }
 
     @Override
-    public void z() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

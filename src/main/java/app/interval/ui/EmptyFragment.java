@@ -9,28 +9,30 @@ import android.widget.FrameLayout;
 import com.renvator.intervalcalc.R;
 
 import java.util.HashMap;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fragment showing the empty_fragment layout.
  */
-public final class EmptyFragment extends c.h.a.c_2 {
+public final class EmptyFragment extends Fragment {
     public HashMap viewCache;
 
     @Override
-    public View y(LayoutInflater v, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater v, ViewGroup container, Bundle savedInstanceState) {
         if (v == null) {
-            d.f.a.c_2.f("inflater");
+            Intrinsics.checkNotNullParameter(v, "inflater");
             throw null;
         }
-        // The parent comes from getSmallFrame(). If G is null, no parent is passed, and layout
+        // The parent comes from getSmallFrame(). If getView() is null, no parent is passed, and layout
         // params then fall back to defaults.
         return v.inflate(R.layout.empty_fragment, (FrameLayout) getSmallFrame(), false);
     }
 
     @Override
-    public void z() {
+    public void onDestroyView() {
         // Clearing the cache stops a later view from reusing lookups made on an old one.
-        this.E = true;
+        super.onDestroyView();
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -44,7 +46,7 @@ public final class EmptyFragment extends c.h.a.c_2 {
         }
         View cached = (View) this.viewCache.get(R.id.smallFrame);
         if (cached == null) {
-            View root = G;
+            View root = getView();
             if (root != null) {
                 view = root.findViewById(R.id.smallFrame);
                 // A null result is stored too, but get() cannot tell it from a miss, so it is

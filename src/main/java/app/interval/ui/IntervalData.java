@@ -1,6 +1,7 @@
 package app.interval.ui;
 
 import app.util.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value of two notes, their accidentals, an interval name and dosu. equals and hashCode
@@ -36,13 +37,13 @@ public final class IntervalData {
                     this.dosu = eDosu;
                     return;
                 }
-                d.f.a.c_2.f("eIntervalName");
+                Intrinsics.checkNotNullParameter(eIntervalName, "eIntervalName");
                 throw null;
             }
-            d.f.a.c_2.f("eNoteB");
+            Intrinsics.checkNotNullParameter(eNoteB, "eNoteB");
             throw null;
         }
-        d.f.a.c_2.f("eNoteA");
+        Intrinsics.checkNotNullParameter(eNoteA, "eNoteA");
         throw null;
     }
 
@@ -54,19 +55,19 @@ public final class IntervalData {
                 return false;
             }
             IntervalData eIntervalData = (IntervalData) other;
-            if (!d.f.a.c_2.a(noteA, eIntervalData.noteA)) {
+            if (!Intrinsics.areEqual(noteA, eIntervalData.noteA)) {
                 return false;
             }
             if (accidental1 != eIntervalData.accidental1) {
                 return false;
             }
-            if (!d.f.a.c_2.a(noteB, eIntervalData.noteB)) {
+            if (!Intrinsics.areEqual(noteB, eIntervalData.noteB)) {
                 return false;
             }
             if (accidental2 != eIntervalData.accidental2) {
                 return false;
             }
-            if (!d.f.a.c_2.a(intervalName, eIntervalData.intervalName)) {
+            if (!Intrinsics.areEqual(intervalName, eIntervalData.intervalName)) {
                 return false;
             }
             if (dosu != eIntervalData.dosu) {

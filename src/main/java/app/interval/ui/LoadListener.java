@@ -5,6 +5,7 @@ import android.media.SoundPool;
 import com.renvator.intervalcalc.R;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached by SoundPlayer.loadSounds and runs once per completed load. Each call plays R.raw.b4 at
@@ -33,15 +34,15 @@ public final class LoadListener implements SoundPool.OnLoadCompleteListener {
                 // exception leaves onLoadComplete.
                 Integer num = hashMap.get(R.raw.b4);
                 if (num != null) {
-                    d.f.a.c_2.b(num, "soundPoolMap!![b4]!!");
+                    Intrinsics.checkExpressionValueIsNotNull(num, "soundPoolMap!![b4]!!");
                     int intValue = num.intValue();
                     // plays the b4 sample at zero volume
                     SoundPlayer.lastStreamId = Integer.valueOf(pool.play(intValue, 0.0f, 0.0f, 1, 0, 1.0f));
                     return;
                 }
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
             } else {
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             SoundPlayer soundPlayer2 = SoundPlayer.INSTANCE;

@@ -17,12 +17,14 @@ import com.renvator.intervalcalc.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import androidx.fragment.app.Fragment;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Result screen: animates the stars up to the score, shows the total time and the difficulty, and
  * plays a sound chosen by the score.
  */
-public final class ResultFragment extends c.h.a.c_2 {
+public final class ResultFragment extends Fragment {
 
     public Integer saveResult;
     public Integer finalSec;
@@ -35,7 +37,7 @@ public final class ResultFragment extends c.h.a.c_2 {
     public ArrayList<Integer> clapSounds;
 
     @Override
-    public View y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.result_fragment, container, false);
         if (container != null) {
             container.getContext();
@@ -46,16 +48,16 @@ public final class ResultFragment extends c.h.a.c_2 {
         commentText = (TextView) view.findViewById(R.id.result_comment1);
         congratulationText = (TextView) view.findViewById(R.id.congratulation);
         difficultyText = (TextView) view.findViewById(R.id.r_difficulty);
-        clapSounds = d.e.b_2.a(new Integer[]{R.raw.star1s, R.raw.star2s,
+        clapSounds = CollectionsKt.arrayListOf(new Integer[]{R.raw.star1s, R.raw.star2s,
                 R.raw.star3s, R.raw.star4s, R.raw.clap4, R.raw.clap5});
         // When there are no arguments, saveResult, finalSec and difficulty stay null, and the
         // null-checked steps below show nothing for them.
-        Bundle bundle = this.g;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             saveResult = bundle != null ? bundle.getInt("saveResult") : null;
-            bundle = this.g;
+            bundle = getArguments();
             finalSec = bundle != null ? bundle.getInt("finalSec") : null;
-            bundle = this.g;
+            bundle = getArguments();
             difficulty = bundle != null ? bundle.getInt("difficulty") : null;
         }
         // Only difficulties 1 to 3 set a label; any other value keeps the layout's own text.
@@ -100,12 +102,12 @@ public final class ResultFragment extends c.h.a.c_2 {
                 timeText = " " + min + " : " + sec;
             }
         }
-        String totalTimeFormat = t(R.string.total_time);
+        String totalTimeFormat = getString(R.string.total_time);
         if (timerText != null) {
             timerText.setText(String.format(totalTimeFormat, Arrays.copyOf(new Object[]{timeText}, 1)));
         }
 
-        String commentFormat = t(R.string.result_comment1);
+        String commentFormat = getString(R.string.result_comment1);
         if (commentText != null) {
             commentText.setText(String.format(commentFormat, Arrays.copyOf(new Object[]{saveResult}, 1)));
         }
@@ -174,8 +176,8 @@ public final class ResultFragment extends c.h.a.c_2 {
     }
 
     @Override
-    public void z() {
-        this.E = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 }

@@ -1,6 +1,7 @@
 package app.interval.ui;
 
 import android.view.animation.Animation;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores every callback except a null animation, which throws a NullPointerException.
@@ -10,7 +11,7 @@ public final class SilentAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationEnd(Animation animation) {
         if (animation == null) {
-            d.f.a.c_2.f("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
     }
@@ -18,7 +19,7 @@ public final class SilentAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationRepeat(Animation animation) {
         if (animation == null) {
-            d.f.a.c_2.f("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
     }
@@ -26,7 +27,7 @@ public final class SilentAnimationListener implements Animation.AnimationListene
     @Override
     public void onAnimationStart(Animation animation) {
         if (animation == null) {
-            d.f.a.c_2.f("animation");
+            Intrinsics.checkNotNullParameter(animation, "animation");
             throw null;
         }
     }

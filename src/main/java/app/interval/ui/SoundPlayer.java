@@ -7,6 +7,7 @@ import android.media.SoundPool;
 import com.renvator.intervalcalc.R;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one shared SoundPool and the map from raw resource ID to loaded sample ID. All state lives
@@ -15,8 +16,8 @@ import java.util.HashMap;
  */
 public final class SoundPlayer {
     /**
-     * The methods are instance methods, but they read and write only the static fields below.
-     * INSTANCE is the handle callers use to reach them.
+     * loadSounds is an instance method reached through INSTANCE; the play, pause and stop methods
+     * are static. All of them read and write only the static fields below.
      */
     public static final SoundPlayer INSTANCE = new SoundPlayer();
     /**
@@ -68,7 +69,7 @@ public final class SoundPlayer {
         // entries put so far, later samples are never queued, and the listener is never attached.
         HashMap<Integer, Integer> hashMap = soundPoolMap;
         if (hashMap == null) {
-            d.f.a.c_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // From here the same step repeats for each resource. It reads the map and the pool, calls
@@ -83,7 +84,7 @@ public final class SoundPlayer {
             hashMap.put(valueOf, Integer.valueOf(soundPool2.load(context, R.raw.as1, 1)));
             HashMap<Integer, Integer> hashMap2 = soundPoolMap;
             if (hashMap2 == null) {
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // b1 is the second entry; both as1 and b1 are loaded again later in the sequence.
@@ -93,7 +94,7 @@ public final class SoundPlayer {
                 hashMap2.put(valueOf2, Integer.valueOf(soundPool3.load(context, R.raw.b1, 1)));
                 HashMap<Integer, Integer> hashMap3 = soundPoolMap;
                 if (hashMap3 == null) {
-                    d.f.a.c_2.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 // The run starting at c1 goes c1, cs1, d1, ds1, e1, f1, fs1, g1, gs1, a1, then as1
@@ -104,7 +105,7 @@ public final class SoundPlayer {
                     hashMap3.put(valueOf3, Integer.valueOf(soundPool4.load(context, R.raw.c1, 1)));
                     HashMap<Integer, Integer> hashMap4 = soundPoolMap;
                     if (hashMap4 == null) {
-                        d.f.a.c_2.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     Integer valueOf4 = R.raw.cs1;
@@ -113,7 +114,7 @@ public final class SoundPlayer {
                         hashMap4.put(valueOf4, Integer.valueOf(soundPool5.load(context, R.raw.cs1, 1)));
                         HashMap<Integer, Integer> hashMap5 = soundPoolMap;
                         if (hashMap5 == null) {
-                            d.f.a.c_2.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                         Integer valueOf5 = R.raw.d1;
@@ -122,7 +123,7 @@ public final class SoundPlayer {
                             hashMap5.put(valueOf5, Integer.valueOf(soundPool6.load(context, R.raw.d1, 1)));
                             HashMap<Integer, Integer> hashMap6 = soundPoolMap;
                             if (hashMap6 == null) {
-                                d.f.a.c_2.e();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
                             Integer valueOf6 = R.raw.ds1;
@@ -131,7 +132,7 @@ public final class SoundPlayer {
                                 hashMap6.put(valueOf6, Integer.valueOf(soundPool7.load(context, R.raw.ds1, 1)));
                                 HashMap<Integer, Integer> hashMap7 = soundPoolMap;
                                 if (hashMap7 == null) {
-                                    d.f.a.c_2.e();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
                                 Integer valueOf7 = R.raw.e1;
@@ -140,7 +141,7 @@ public final class SoundPlayer {
                                     hashMap7.put(valueOf7, Integer.valueOf(soundPool8.load(context, R.raw.e1, 1)));
                                     HashMap<Integer, Integer> hashMap8 = soundPoolMap;
                                     if (hashMap8 == null) {
-                                        d.f.a.c_2.e();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
                                     Integer valueOf8 = R.raw.f1;
@@ -149,7 +150,7 @@ public final class SoundPlayer {
                                         hashMap8.put(valueOf8, Integer.valueOf(soundPool9.load(context, R.raw.f1, 1)));
                                         HashMap<Integer, Integer> hashMap9 = soundPoolMap;
                                         if (hashMap9 == null) {
-                                            d.f.a.c_2.e();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
                                         Integer valueOf9 = R.raw.fs1;
@@ -158,7 +159,7 @@ public final class SoundPlayer {
                                             hashMap9.put(valueOf9, Integer.valueOf(soundPool10.load(context, R.raw.fs1, 1)));
                                             HashMap<Integer, Integer> hashMap10 = soundPoolMap;
                                             if (hashMap10 == null) {
-                                                d.f.a.c_2.e();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
                                             Integer valueOf10 = R.raw.g1;
@@ -167,7 +168,7 @@ public final class SoundPlayer {
                                                 hashMap10.put(valueOf10, Integer.valueOf(soundPool11.load(context, R.raw.g1, 1)));
                                                 HashMap<Integer, Integer> hashMap11 = soundPoolMap;
                                                 if (hashMap11 == null) {
-                                                    d.f.a.c_2.e();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
                                                 Integer valueOf11 = R.raw.gs1;
@@ -176,7 +177,7 @@ public final class SoundPlayer {
                                                     hashMap11.put(valueOf11, Integer.valueOf(soundPool12.load(context, R.raw.gs1, 1)));
                                                     HashMap<Integer, Integer> hashMap12 = soundPoolMap;
                                                     if (hashMap12 == null) {
-                                                        d.f.a.c_2.e();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
                                                     // a1 comes after gs1 here, not at the start of the
@@ -188,7 +189,7 @@ public final class SoundPlayer {
                                                         hashMap12.put(valueOf12, Integer.valueOf(soundPool13.load(context, R.raw.a1, 1)));
                                                         HashMap<Integer, Integer> hashMap13 = soundPoolMap;
                                                         if (hashMap13 == null) {
-                                                            d.f.a.c_2.e();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
                                                         // R.raw.as1 is put a second time. HashMap.put
@@ -203,7 +204,7 @@ public final class SoundPlayer {
                                                             hashMap13.put(valueOf13, Integer.valueOf(soundPool14.load(context, R.raw.as1, 1)));
                                                             HashMap<Integer, Integer> hashMap14 = soundPoolMap;
                                                             if (hashMap14 == null) {
-                                                                d.f.a.c_2.e();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
                                                             // R.raw.b1 is also put a second time. Its map entry
@@ -216,7 +217,7 @@ public final class SoundPlayer {
                                                                 hashMap14.put(valueOf14, Integer.valueOf(soundPool15.load(context, R.raw.b1, 1)));
                                                                 HashMap<Integer, Integer> hashMap15 = soundPoolMap;
                                                                 if (hashMap15 == null) {
-                                                                    d.f.a.c_2.e();
+                                                                    Intrinsics.throwNpe();
                                                                     throw null;
                                                                 }
                                                                 // The next group, c2 through b2, follows the same
@@ -227,7 +228,7 @@ public final class SoundPlayer {
                                                                     hashMap15.put(valueOf15, Integer.valueOf(soundPool16.load(context, R.raw.c2, 1)));
                                                                     HashMap<Integer, Integer> hashMap16 = soundPoolMap;
                                                                     if (hashMap16 == null) {
-                                                                        d.f.a.c_2.e();
+                                                                        Intrinsics.throwNpe();
                                                                         throw null;
                                                                     }
                                                                     Integer valueOf16 = R.raw.cs2;
@@ -236,7 +237,7 @@ public final class SoundPlayer {
                                                                         hashMap16.put(valueOf16, Integer.valueOf(soundPool17.load(context, R.raw.cs2, 1)));
                                                                         HashMap<Integer, Integer> hashMap17 = soundPoolMap;
                                                                         if (hashMap17 == null) {
-                                                                            d.f.a.c_2.e();
+                                                                            Intrinsics.throwNpe();
                                                                             throw null;
                                                                         }
                                                                         Integer valueOf17 = R.raw.d2;
@@ -245,7 +246,7 @@ public final class SoundPlayer {
                                                                             hashMap17.put(valueOf17, Integer.valueOf(soundPool18.load(context, R.raw.d2, 1)));
                                                                             HashMap<Integer, Integer> hashMap18 = soundPoolMap;
                                                                             if (hashMap18 == null) {
-                                                                                d.f.a.c_2.e();
+                                                                                Intrinsics.throwNpe();
                                                                                 throw null;
                                                                             }
                                                                             Integer valueOf18 = R.raw.ds2;
@@ -254,7 +255,7 @@ public final class SoundPlayer {
                                                                                 hashMap18.put(valueOf18, Integer.valueOf(soundPool19.load(context, R.raw.ds2, 1)));
                                                                                 HashMap<Integer, Integer> hashMap19 = soundPoolMap;
                                                                                 if (hashMap19 == null) {
-                                                                                    d.f.a.c_2.e();
+                                                                                    Intrinsics.throwNpe();
                                                                                     throw null;
                                                                                 }
                                                                                 Integer valueOf19 = R.raw.e2;
@@ -263,7 +264,7 @@ public final class SoundPlayer {
                                                                                     hashMap19.put(valueOf19, Integer.valueOf(soundPool20.load(context, R.raw.e2, 1)));
                                                                                     HashMap<Integer, Integer> hashMap20 = soundPoolMap;
                                                                                     if (hashMap20 == null) {
-                                                                                        d.f.a.c_2.e();
+                                                                                        Intrinsics.throwNpe();
                                                                                         throw null;
                                                                                     }
                                                                                     Integer valueOf20 = R.raw.f2;
@@ -272,7 +273,7 @@ public final class SoundPlayer {
                                                                                         hashMap20.put(valueOf20, Integer.valueOf(soundPool21.load(context, R.raw.f2, 1)));
                                                                                         HashMap<Integer, Integer> hashMap21 = soundPoolMap;
                                                                                         if (hashMap21 == null) {
-                                                                                            d.f.a.c_2.e();
+                                                                                            Intrinsics.throwNpe();
                                                                                             throw null;
                                                                                         }
                                                                                         Integer valueOf21 = R.raw.fs2;
@@ -281,7 +282,7 @@ public final class SoundPlayer {
                                                                                             hashMap21.put(valueOf21, Integer.valueOf(soundPool22.load(context, R.raw.fs2, 1)));
                                                                                             HashMap<Integer, Integer> hashMap22 = soundPoolMap;
                                                                                             if (hashMap22 == null) {
-                                                                                                d.f.a.c_2.e();
+                                                                                                Intrinsics.throwNpe();
                                                                                                 throw null;
                                                                                             }
                                                                                             Integer valueOf22 = R.raw.g2;
@@ -290,7 +291,7 @@ public final class SoundPlayer {
                                                                                                 hashMap22.put(valueOf22, Integer.valueOf(soundPool23.load(context, R.raw.g2, 1)));
                                                                                                 HashMap<Integer, Integer> hashMap23 = soundPoolMap;
                                                                                                 if (hashMap23 == null) {
-                                                                                                    d.f.a.c_2.e();
+                                                                                                    Intrinsics.throwNpe();
                                                                                                     throw null;
                                                                                                 }
                                                                                                 Integer valueOf23 = R.raw.gs2;
@@ -299,7 +300,7 @@ public final class SoundPlayer {
                                                                                                     hashMap23.put(valueOf23, Integer.valueOf(soundPool24.load(context, R.raw.gs2, 1)));
                                                                                                     HashMap<Integer, Integer> hashMap24 = soundPoolMap;
                                                                                                     if (hashMap24 == null) {
-                                                                                                        d.f.a.c_2.e();
+                                                                                                        Intrinsics.throwNpe();
                                                                                                         throw null;
                                                                                                     }
                                                                                                     Integer valueOf24 = R.raw.a2;
@@ -308,7 +309,7 @@ public final class SoundPlayer {
                                                                                                         hashMap24.put(valueOf24, Integer.valueOf(soundPool25.load(context, R.raw.a2, 1)));
                                                                                                         HashMap<Integer, Integer> hashMap25 = soundPoolMap;
                                                                                                         if (hashMap25 == null) {
-                                                                                                            d.f.a.c_2.e();
+                                                                                                            Intrinsics.throwNpe();
                                                                                                             throw null;
                                                                                                         }
                                                                                                         Integer valueOf25 = R.raw.as2;
@@ -317,7 +318,7 @@ public final class SoundPlayer {
                                                                                                             hashMap25.put(valueOf25, Integer.valueOf(soundPool26.load(context, R.raw.as2, 1)));
                                                                                                             HashMap<Integer, Integer> hashMap26 = soundPoolMap;
                                                                                                             if (hashMap26 == null) {
-                                                                                                                d.f.a.c_2.e();
+                                                                                                                Intrinsics.throwNpe();
                                                                                                                 throw null;
                                                                                                             }
                                                                                                             Integer valueOf26 = R.raw.b2;
@@ -326,7 +327,7 @@ public final class SoundPlayer {
                                                                                                                 hashMap26.put(valueOf26, Integer.valueOf(soundPool27.load(context, R.raw.b2, 1)));
                                                                                                                 HashMap<Integer, Integer> hashMap27 = soundPoolMap;
                                                                                                                 if (hashMap27 == null) {
-                                                                                                                    d.f.a.c_2.e();
+                                                                                                                    Intrinsics.throwNpe();
                                                                                                                     throw null;
                                                                                                                 }
                                                                                                                 // The group c3 through b3 starts here.
@@ -336,7 +337,7 @@ public final class SoundPlayer {
                                                                                                                     hashMap27.put(valueOf27, Integer.valueOf(soundPool28.load(context, R.raw.c3, 1)));
                                                                                                                     HashMap<Integer, Integer> hashMap28 = soundPoolMap;
                                                                                                                     if (hashMap28 == null) {
-                                                                                                                        d.f.a.c_2.e();
+                                                                                                                        Intrinsics.throwNpe();
                                                                                                                         throw null;
                                                                                                                     }
                                                                                                                     Integer valueOf28 = R.raw.cs3;
@@ -345,7 +346,7 @@ public final class SoundPlayer {
                                                                                                                         hashMap28.put(valueOf28, Integer.valueOf(soundPool29.load(context, R.raw.cs3, 1)));
                                                                                                                         HashMap<Integer, Integer> hashMap29 = soundPoolMap;
                                                                                                                         if (hashMap29 == null) {
-                                                                                                                            d.f.a.c_2.e();
+                                                                                                                            Intrinsics.throwNpe();
                                                                                                                             throw null;
                                                                                                                         }
                                                                                                                         Integer valueOf29 = R.raw.d3;
@@ -354,7 +355,7 @@ public final class SoundPlayer {
                                                                                                                             hashMap29.put(valueOf29, Integer.valueOf(soundPool30.load(context, R.raw.d3, 1)));
                                                                                                                             HashMap<Integer, Integer> hashMap30 = soundPoolMap;
                                                                                                                             if (hashMap30 == null) {
-                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                 throw null;
                                                                                                                             }
                                                                                                                             Integer valueOf30 = R.raw.ds3;
@@ -363,7 +364,7 @@ public final class SoundPlayer {
                                                                                                                                 hashMap30.put(valueOf30, Integer.valueOf(soundPool31.load(context, R.raw.ds3, 1)));
                                                                                                                                 HashMap<Integer, Integer> hashMap31 = soundPoolMap;
                                                                                                                                 if (hashMap31 == null) {
-                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                     throw null;
                                                                                                                                 }
                                                                                                                                 Integer valueOf31 = R.raw.e3;
@@ -372,7 +373,7 @@ public final class SoundPlayer {
                                                                                                                                     hashMap31.put(valueOf31, Integer.valueOf(soundPool32.load(context, R.raw.e3, 1)));
                                                                                                                                     HashMap<Integer, Integer> hashMap32 = soundPoolMap;
                                                                                                                                     if (hashMap32 == null) {
-                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                         throw null;
                                                                                                                                     }
                                                                                                                                     Integer valueOf32 = R.raw.f3;
@@ -381,7 +382,7 @@ public final class SoundPlayer {
                                                                                                                                         hashMap32.put(valueOf32, Integer.valueOf(soundPool33.load(context, R.raw.f3, 1)));
                                                                                                                                         HashMap<Integer, Integer> hashMap33 = soundPoolMap;
                                                                                                                                         if (hashMap33 == null) {
-                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                             throw null;
                                                                                                                                         }
                                                                                                                                         Integer valueOf33 = R.raw.fs3;
@@ -390,7 +391,7 @@ public final class SoundPlayer {
                                                                                                                                             hashMap33.put(valueOf33, Integer.valueOf(soundPool34.load(context, R.raw.fs3, 1)));
                                                                                                                                             HashMap<Integer, Integer> hashMap34 = soundPoolMap;
                                                                                                                                             if (hashMap34 == null) {
-                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                 throw null;
                                                                                                                                             }
                                                                                                                                             Integer valueOf34 = R.raw.g3;
@@ -399,7 +400,7 @@ public final class SoundPlayer {
                                                                                                                                                 hashMap34.put(valueOf34, Integer.valueOf(soundPool35.load(context, R.raw.g3, 1)));
                                                                                                                                                 HashMap<Integer, Integer> hashMap35 = soundPoolMap;
                                                                                                                                                 if (hashMap35 == null) {
-                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                     throw null;
                                                                                                                                                 }
                                                                                                                                                 Integer valueOf35 = R.raw.gs3;
@@ -408,7 +409,7 @@ public final class SoundPlayer {
                                                                                                                                                     hashMap35.put(valueOf35, Integer.valueOf(soundPool36.load(context, R.raw.gs3, 1)));
                                                                                                                                                     HashMap<Integer, Integer> hashMap36 = soundPoolMap;
                                                                                                                                                     if (hashMap36 == null) {
-                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                         throw null;
                                                                                                                                                     }
                                                                                                                                                     Integer valueOf36 = R.raw.a3;
@@ -417,7 +418,7 @@ public final class SoundPlayer {
                                                                                                                                                         hashMap36.put(valueOf36, Integer.valueOf(soundPool37.load(context, R.raw.a3, 1)));
                                                                                                                                                         HashMap<Integer, Integer> hashMap37 = soundPoolMap;
                                                                                                                                                         if (hashMap37 == null) {
-                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                             throw null;
                                                                                                                                                         }
                                                                                                                                                         Integer valueOf37 = R.raw.as3;
@@ -426,7 +427,7 @@ public final class SoundPlayer {
                                                                                                                                                             hashMap37.put(valueOf37, Integer.valueOf(soundPool38.load(context, R.raw.as3, 1)));
                                                                                                                                                             HashMap<Integer, Integer> hashMap38 = soundPoolMap;
                                                                                                                                                             if (hashMap38 == null) {
-                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                 throw null;
                                                                                                                                                             }
                                                                                                                                                             Integer valueOf38 = R.raw.b3;
@@ -435,7 +436,7 @@ public final class SoundPlayer {
                                                                                                                                                                 hashMap38.put(valueOf38, Integer.valueOf(soundPool39.load(context, R.raw.b3, 1)));
                                                                                                                                                                 HashMap<Integer, Integer> hashMap39 = soundPoolMap;
                                                                                                                                                                 if (hashMap39 == null) {
-                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                     throw null;
                                                                                                                                                                 }
                                                                                                                                                                 // The group c4 through b4 starts here.
@@ -445,7 +446,7 @@ public final class SoundPlayer {
                                                                                                                                                                     hashMap39.put(valueOf39, Integer.valueOf(soundPool40.load(context, R.raw.c4, 1)));
                                                                                                                                                                     HashMap<Integer, Integer> hashMap40 = soundPoolMap;
                                                                                                                                                                     if (hashMap40 == null) {
-                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                         throw null;
                                                                                                                                                                     }
                                                                                                                                                                     Integer valueOf40 = R.raw.cs4;
@@ -454,7 +455,7 @@ public final class SoundPlayer {
                                                                                                                                                                         hashMap40.put(valueOf40, Integer.valueOf(soundPool41.load(context, R.raw.cs4, 1)));
                                                                                                                                                                         HashMap<Integer, Integer> hashMap41 = soundPoolMap;
                                                                                                                                                                         if (hashMap41 == null) {
-                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                             throw null;
                                                                                                                                                                         }
                                                                                                                                                                         Integer valueOf41 = R.raw.d4;
@@ -463,7 +464,7 @@ public final class SoundPlayer {
                                                                                                                                                                             hashMap41.put(valueOf41, Integer.valueOf(soundPool42.load(context, R.raw.d4, 1)));
                                                                                                                                                                             HashMap<Integer, Integer> hashMap42 = soundPoolMap;
                                                                                                                                                                             if (hashMap42 == null) {
-                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                 throw null;
                                                                                                                                                                             }
                                                                                                                                                                             Integer valueOf42 = R.raw.ds4;
@@ -472,7 +473,7 @@ public final class SoundPlayer {
                                                                                                                                                                                 hashMap42.put(valueOf42, Integer.valueOf(soundPool43.load(context, R.raw.ds4, 1)));
                                                                                                                                                                                 HashMap<Integer, Integer> hashMap43 = soundPoolMap;
                                                                                                                                                                                 if (hashMap43 == null) {
-                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
                                                                                                                                                                                 Integer valueOf43 = R.raw.e4;
@@ -481,7 +482,7 @@ public final class SoundPlayer {
                                                                                                                                                                                     hashMap43.put(valueOf43, Integer.valueOf(soundPool44.load(context, R.raw.e4, 1)));
                                                                                                                                                                                     HashMap<Integer, Integer> hashMap44 = soundPoolMap;
                                                                                                                                                                                     if (hashMap44 == null) {
-                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                         throw null;
                                                                                                                                                                                     }
                                                                                                                                                                                     Integer valueOf44 = R.raw.f4;
@@ -490,7 +491,7 @@ public final class SoundPlayer {
                                                                                                                                                                                         hashMap44.put(valueOf44, Integer.valueOf(soundPool45.load(context, R.raw.f4, 1)));
                                                                                                                                                                                         HashMap<Integer, Integer> hashMap45 = soundPoolMap;
                                                                                                                                                                                         if (hashMap45 == null) {
-                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                             throw null;
                                                                                                                                                                                         }
                                                                                                                                                                                         Integer valueOf45 = R.raw.fs4;
@@ -499,7 +500,7 @@ public final class SoundPlayer {
                                                                                                                                                                                             hashMap45.put(valueOf45, Integer.valueOf(soundPool46.load(context, R.raw.fs4, 1)));
                                                                                                                                                                                             HashMap<Integer, Integer> hashMap46 = soundPoolMap;
                                                                                                                                                                                             if (hashMap46 == null) {
-                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                 throw null;
                                                                                                                                                                                             }
                                                                                                                                                                                             Integer valueOf46 = R.raw.g4;
@@ -508,7 +509,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                 hashMap46.put(valueOf46, Integer.valueOf(soundPool47.load(context, R.raw.g4, 1)));
                                                                                                                                                                                                 HashMap<Integer, Integer> hashMap47 = soundPoolMap;
                                                                                                                                                                                                 if (hashMap47 == null) {
-                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                 }
                                                                                                                                                                                                 Integer valueOf47 = R.raw.gs4;
@@ -517,7 +518,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                     hashMap47.put(valueOf47, Integer.valueOf(soundPool48.load(context, R.raw.gs4, 1)));
                                                                                                                                                                                                     HashMap<Integer, Integer> hashMap48 = soundPoolMap;
                                                                                                                                                                                                     if (hashMap48 == null) {
-                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                     }
                                                                                                                                                                                                     Integer valueOf48 = R.raw.a4;
@@ -526,7 +527,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                         hashMap48.put(valueOf48, Integer.valueOf(soundPool49.load(context, R.raw.a4, 1)));
                                                                                                                                                                                                         HashMap<Integer, Integer> hashMap49 = soundPoolMap;
                                                                                                                                                                                                         if (hashMap49 == null) {
-                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                         }
                                                                                                                                                                                                         Integer valueOf49 = R.raw.as4;
@@ -535,7 +536,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                             hashMap49.put(valueOf49, Integer.valueOf(soundPool50.load(context, R.raw.as4, 1)));
                                                                                                                                                                                                             HashMap<Integer, Integer> hashMap50 = soundPoolMap;
                                                                                                                                                                                                             if (hashMap50 == null) {
-                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                             }
                                                                                                                                                                                                             // R.raw.b4 must stay in the map. LoadListener looks
@@ -549,7 +550,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                 hashMap50.put(valueOf50, Integer.valueOf(soundPool51.load(context, R.raw.b4, 1)));
                                                                                                                                                                                                                 HashMap<Integer, Integer> hashMap51 = soundPoolMap;
                                                                                                                                                                                                                 if (hashMap51 == null) {
-                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                 }
                                                                                                                                                                                                                 // c5 is the last of the numbered notes before the
@@ -560,7 +561,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                     hashMap51.put(valueOf51, Integer.valueOf(soundPool52.load(context, R.raw.c5, 1)));
                                                                                                                                                                                                                     HashMap<Integer, Integer> hashMap52 = soundPoolMap;
                                                                                                                                                                                                                     if (hashMap52 == null) {
-                                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                     }
                                                                                                                                                                                                                     // ding_dong is queued between c5 and cs5. Only its
@@ -572,7 +573,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                         hashMap52.put(valueOf52, Integer.valueOf(soundPool53.load(context, R.raw.ding_dong, 1)));
                                                                                                                                                                                                                         HashMap<Integer, Integer> hashMap53 = soundPoolMap;
                                                                                                                                                                                                                         if (hashMap53 == null) {
-                                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                                         }
                                                                                                                                                                                                                         // cs5 and d5 continue after ding_dong and close the
@@ -583,7 +584,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                             hashMap53.put(valueOf53, Integer.valueOf(soundPool54.load(context, R.raw.cs5, 1)));
                                                                                                                                                                                                                             HashMap<Integer, Integer> hashMap54 = soundPoolMap;
                                                                                                                                                                                                                             if (hashMap54 == null) {
-                                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                             }
                                                                                                                                                                                                                             Integer valueOf54 = R.raw.d5;
@@ -592,7 +593,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                 hashMap54.put(valueOf54, Integer.valueOf(soundPool55.load(context, R.raw.d5, 1)));
                                                                                                                                                                                                                                 HashMap<Integer, Integer> hashMap55 = soundPoolMap;
                                                                                                                                                                                                                                 if (hashMap55 == null) {
-                                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                 // The star sounds star1s through star4s are queued
@@ -603,7 +604,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                     hashMap55.put(valueOf55, Integer.valueOf(soundPool56.load(context, R.raw.star1s, 1)));
                                                                                                                                                                                                                                     HashMap<Integer, Integer> hashMap56 = soundPoolMap;
                                                                                                                                                                                                                                     if (hashMap56 == null) {
-                                                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                     Integer valueOf56 = R.raw.star2s;
@@ -612,7 +613,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                         hashMap56.put(valueOf56, Integer.valueOf(soundPool57.load(context, R.raw.star2s, 1)));
                                                                                                                                                                                                                                         HashMap<Integer, Integer> hashMap57 = soundPoolMap;
                                                                                                                                                                                                                                         if (hashMap57 == null) {
-                                                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                                                         }
                                                                                                                                                                                                                                         Integer valueOf57 = R.raw.star3s;
@@ -621,7 +622,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                             hashMap57.put(valueOf57, Integer.valueOf(soundPool58.load(context, R.raw.star3s, 1)));
                                                                                                                                                                                                                                             HashMap<Integer, Integer> hashMap58 = soundPoolMap;
                                                                                                                                                                                                                                             if (hashMap58 == null) {
-                                                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                                             }
                                                                                                                                                                                                                                             Integer valueOf58 = R.raw.star4s;
@@ -630,7 +631,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                                 hashMap58.put(valueOf58, Integer.valueOf(soundPool59.load(context, R.raw.star4s, 1)));
                                                                                                                                                                                                                                                 HashMap<Integer, Integer> hashMap59 = soundPoolMap;
                                                                                                                                                                                                                                                 if (hashMap59 == null) {
-                                                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                 // clap4 and clap5 are the last two samples queued.
@@ -640,7 +641,7 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                                     hashMap59.put(valueOf59, Integer.valueOf(soundPool60.load(context, R.raw.clap4, 1)));
                                                                                                                                                                                                                                                     HashMap<Integer, Integer> hashMap60 = soundPoolMap;
                                                                                                                                                                                                                                                     if (hashMap60 == null) {
-                                                                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                     Integer valueOf60 = R.raw.clap5;
@@ -667,186 +668,186 @@ public final class SoundPlayer {
                                                                                                                                                                                                                                                     // pool check above, innermost first. All of them end
                                                                                                                                                                                                                                                     // in throw null, so loadSounds ends with an
                                                                                                                                                                                                                                                     // exception and never reaches the listener.
-                                                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                                                 }
-                                                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                                                         }
-                                                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                                     }
-                                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                                 }
-                                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                                             }
-                                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                                         }
-                                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                                     }
-                                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                                 }
-                                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                                 throw null;
                                                                                                                                                                                                             }
-                                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                                             throw null;
                                                                                                                                                                                                         }
-                                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                                         throw null;
                                                                                                                                                                                                     }
-                                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                                     throw null;
                                                                                                                                                                                                 }
-                                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                                 throw null;
                                                                                                                                                                                             }
-                                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                                             throw null;
                                                                                                                                                                                         }
-                                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                                         throw null;
                                                                                                                                                                                     }
-                                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                                     throw null;
                                                                                                                                                                                 }
-                                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                                 throw null;
                                                                                                                                                                             }
-                                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                                             throw null;
                                                                                                                                                                         }
-                                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                                         throw null;
                                                                                                                                                                     }
-                                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                                     throw null;
                                                                                                                                                                 }
-                                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                                 throw null;
                                                                                                                                                             }
-                                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                                             throw null;
                                                                                                                                                         }
-                                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                                         throw null;
                                                                                                                                                     }
-                                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                                     throw null;
                                                                                                                                                 }
-                                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                                 throw null;
                                                                                                                                             }
-                                                                                                                                            d.f.a.c_2.e();
+                                                                                                                                            Intrinsics.throwNpe();
                                                                                                                                             throw null;
                                                                                                                                         }
-                                                                                                                                        d.f.a.c_2.e();
+                                                                                                                                        Intrinsics.throwNpe();
                                                                                                                                         throw null;
                                                                                                                                     }
-                                                                                                                                    d.f.a.c_2.e();
+                                                                                                                                    Intrinsics.throwNpe();
                                                                                                                                     throw null;
                                                                                                                                 }
-                                                                                                                                d.f.a.c_2.e();
+                                                                                                                                Intrinsics.throwNpe();
                                                                                                                                 throw null;
                                                                                                                             }
-                                                                                                                            d.f.a.c_2.e();
+                                                                                                                            Intrinsics.throwNpe();
                                                                                                                             throw null;
                                                                                                                         }
-                                                                                                                        d.f.a.c_2.e();
+                                                                                                                        Intrinsics.throwNpe();
                                                                                                                         throw null;
                                                                                                                     }
-                                                                                                                    d.f.a.c_2.e();
+                                                                                                                    Intrinsics.throwNpe();
                                                                                                                     throw null;
                                                                                                                 }
-                                                                                                                d.f.a.c_2.e();
+                                                                                                                Intrinsics.throwNpe();
                                                                                                                 throw null;
                                                                                                             }
-                                                                                                            d.f.a.c_2.e();
+                                                                                                            Intrinsics.throwNpe();
                                                                                                             throw null;
                                                                                                         }
-                                                                                                        d.f.a.c_2.e();
+                                                                                                        Intrinsics.throwNpe();
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    d.f.a.c_2.e();
+                                                                                                    Intrinsics.throwNpe();
                                                                                                     throw null;
                                                                                                 }
-                                                                                                d.f.a.c_2.e();
+                                                                                                Intrinsics.throwNpe();
                                                                                                 throw null;
                                                                                             }
-                                                                                            d.f.a.c_2.e();
+                                                                                            Intrinsics.throwNpe();
                                                                                             throw null;
                                                                                         }
-                                                                                        d.f.a.c_2.e();
+                                                                                        Intrinsics.throwNpe();
                                                                                         throw null;
                                                                                     }
-                                                                                    d.f.a.c_2.e();
+                                                                                    Intrinsics.throwNpe();
                                                                                     throw null;
                                                                                 }
-                                                                                d.f.a.c_2.e();
+                                                                                Intrinsics.throwNpe();
                                                                                 throw null;
                                                                             }
-                                                                            d.f.a.c_2.e();
+                                                                            Intrinsics.throwNpe();
                                                                             throw null;
                                                                         }
-                                                                        d.f.a.c_2.e();
+                                                                        Intrinsics.throwNpe();
                                                                         throw null;
                                                                     }
-                                                                    d.f.a.c_2.e();
+                                                                    Intrinsics.throwNpe();
                                                                     throw null;
                                                                 }
-                                                                d.f.a.c_2.e();
+                                                                Intrinsics.throwNpe();
                                                                 throw null;
                                                             }
-                                                            d.f.a.c_2.e();
+                                                            Intrinsics.throwNpe();
                                                             throw null;
                                                         }
-                                                        d.f.a.c_2.e();
+                                                        Intrinsics.throwNpe();
                                                         throw null;
                                                     }
-                                                    d.f.a.c_2.e();
+                                                    Intrinsics.throwNpe();
                                                     throw null;
                                                 }
-                                                d.f.a.c_2.e();
+                                                Intrinsics.throwNpe();
                                                 throw null;
                                             }
-                                            d.f.a.c_2.e();
+                                            Intrinsics.throwNpe();
                                             throw null;
                                         }
-                                        d.f.a.c_2.e();
+                                        Intrinsics.throwNpe();
                                         throw null;
                                     }
-                                    d.f.a.c_2.e();
+                                    Intrinsics.throwNpe();
                                     throw null;
                                 }
-                                d.f.a.c_2.e();
+                                Intrinsics.throwNpe();
                                 throw null;
                             }
-                            d.f.a.c_2.e();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
-                        d.f.a.c_2.e();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    d.f.a.c_2.e();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            d.f.a.c_2.e();
+            Intrinsics.throwNpe();
             throw null;
         }
         // This is the else branch of the very first pool check. Nothing has been loaded when it is
         // reached.
-        d.f.a.c_2.e();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -854,7 +855,7 @@ public final class SoundPlayer {
      * Plays a loaded sample once and stores the stream ID in streamId. A raw_id that was never
      * loaded is ignored. Exceptions thrown inside the try give no sound and no error.
      */
-    public final void playSound(int raw_id) {
+    public static void playSound(int raw_id) {
         try {
             HashMap<Integer, Integer> hashMap = soundPoolMap;
             if (hashMap != null) {
@@ -868,7 +869,7 @@ public final class SoundPlayer {
                             // here leads into the null branch instead of playing.
                             Integer num = hashMap2.get(raw_id);
                             if (num != null) {
-                                d.f.a.c_2.b(num, "soundPoolMap!![raw_id]!!");
+                                Intrinsics.checkExpressionValueIsNotNull(num, "soundPoolMap!![raw_id]!!");
                                 // The arguments are left and right volume 1.0, priority 1, loop 0
                                 // (play once) and rate 1.0 (normal speed). Overwriting streamId
                                 // means stopPrimary and pausePrimary act only on the most recent
@@ -877,13 +878,13 @@ public final class SoundPlayer {
                                 streamId = soundPool2.play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                                 return;
                             } else {
-                                d.f.a.c_2.e();
+                                Intrinsics.throwNpe();
                             }
                         } else {
-                            d.f.a.c_2.e();
+                            Intrinsics.throwNpe();
                         }
                     } else {
-                        d.f.a.c_2.e();
+                        Intrinsics.throwNpe();
                     }
                 } else {
                     // The missing-key path returns without touching streamId, so the previous
@@ -891,7 +892,7 @@ public final class SoundPlayer {
                     return;
                 }
             } else {
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             // Any exception from the lookup or from play is swallowed, and streamId keeps its
@@ -908,7 +909,7 @@ public final class SoundPlayer {
      * Same rules as playSound, but the stream ID goes to streamIdSecondary. A second sound can
      * therefore be paused without affecting the primary one.
      */
-    public final void playSoundSecondary(int raw_id) {
+    public static void playSoundSecondary(int raw_id) {
         try {
             HashMap<Integer, Integer> hashMap = soundPoolMap;
             if (hashMap != null) {
@@ -920,26 +921,26 @@ public final class SoundPlayer {
                         if (hashMap2 != null) {
                             Integer num = hashMap2.get(raw_id);
                             if (num != null) {
-                                d.f.a.c_2.b(num, "soundPoolMap!![raw_id]!!");
+                                Intrinsics.checkExpressionValueIsNotNull(num, "soundPoolMap!![raw_id]!!");
                                 // Full volume, priority 1, no loop, normal rate. This overwrites
                                 // the previous secondary stream ID, so pauseSecondary reaches only
                                 // this latest stream.
                                 streamIdSecondary = soundPool2.play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                                 return;
                             } else {
-                                d.f.a.c_2.e();
+                                Intrinsics.throwNpe();
                             }
                         } else {
-                            d.f.a.c_2.e();
+                            Intrinsics.throwNpe();
                         }
                     } else {
-                        d.f.a.c_2.e();
+                        Intrinsics.throwNpe();
                     }
                 } else {
                     return;
                 }
             } else {
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             // Exceptions are swallowed here as well, and streamIdSecondary keeps its previous
@@ -954,7 +955,7 @@ public final class SoundPlayer {
     /**
      * Same rules as playSound, but the stream ID goes to streamIdTertiary.
      */
-    public final void playSoundTertiary(int raw_id) {
+    public static void playSoundTertiary(int raw_id) {
         try {
             HashMap<Integer, Integer> hashMap = soundPoolMap;
             if (hashMap != null) {
@@ -966,25 +967,25 @@ public final class SoundPlayer {
                         if (hashMap2 != null) {
                             Integer num = hashMap2.get(raw_id);
                             if (num != null) {
-                                d.f.a.c_2.b(num, "soundPoolMap!![raw_id]!!");
+                                Intrinsics.checkExpressionValueIsNotNull(num, "soundPoolMap!![raw_id]!!");
                                 // Full volume, priority 1, no loop, normal rate. This overwrites
                                 // the previous tertiary stream ID.
                                 streamIdTertiary = soundPool2.play(num.intValue(), 1.0f, 1.0f, 1, 0, 1.0f);
                                 return;
                             } else {
-                                d.f.a.c_2.e();
+                                Intrinsics.throwNpe();
                             }
                         } else {
-                            d.f.a.c_2.e();
+                            Intrinsics.throwNpe();
                         }
                     } else {
-                        d.f.a.c_2.e();
+                        Intrinsics.throwNpe();
                     }
                 } else {
                     return;
                 }
             } else {
-                d.f.a.c_2.e();
+                Intrinsics.throwNpe();
             }
         } catch (Exception e) {
             // Exceptions are swallowed, and streamIdTertiary keeps its previous value.
@@ -999,7 +1000,7 @@ public final class SoundPlayer {
      * Stops only the latest stream started by playSound. If streamId is still 0 or refers to a
      * stream that has already ended, the call has no effect. If the pool is null, nothing happens.
      */
-    public final void stopPrimary() {
+    public static void stopPrimary() {
         SoundPool soundPool2 = soundPool;
         if (soundPool2 != null) {
             soundPool2.stop(streamId);
@@ -1010,7 +1011,7 @@ public final class SoundPlayer {
      * Pauses the latest primary stream. The same stream ID can later be passed to
      * SoundPool.resume. If the pool is null, nothing happens.
      */
-    public final void pausePrimary() {
+    public static void pausePrimary() {
         SoundPool soundPool2 = soundPool;
         if (soundPool2 != null) {
             soundPool2.pause(streamId);
@@ -1021,7 +1022,7 @@ public final class SoundPlayer {
      * Pauses only the latest stream started by playSoundSecondary. A value of 0 or an ended stream
      * has no effect.
      */
-    public final void pauseSecondary() {
+    public static void pauseSecondary() {
         SoundPool soundPool2 = soundPool;
         if (soundPool2 != null) {
             soundPool2.pause(streamIdSecondary);

@@ -8,7 +8,7 @@ public final class TouchBlocker implements View.OnTouchListener {
     /**
      * A single shared instance is enough, since it holds no state.
      */
-    public static final TouchBlocker touchblocker = new TouchBlocker();
+    public static final TouchBlocker INSTANCE = new TouchBlocker();
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {

@@ -1,14 +1,14 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.a.t.b_2
-import a.c.b.a.a.t.c_2
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
  * 받은 이벤트를 그냥 무시하는 리스너.
  */
-internal object EarTrainingNoOpListener : c_2 {
+internal object EarTrainingNoOpListener : OnInitializationCompleteListener {
     /**
      * Stateless singleton: one shared instance can be passed anywhere; calls never throw.
      */
-    override fun a(event: b_2) {}
+    override fun onInitializationComplete(event: InitializationStatus) {}
 }

@@ -1,12 +1,12 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.a.t.b_2
-import a.c.b.a.a.t.c_2
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
-object EmptyCallback : c_2 {
+object EmptyCallback : OnInitializationCompleteListener {
     /**
      * Ignores the status, null included. It holds no state, so one shared instance serves every
      * caller.
      */
-    override fun a(status: b_2?) {}
+    override fun onInitializationComplete(status: InitializationStatus?) {}
 }

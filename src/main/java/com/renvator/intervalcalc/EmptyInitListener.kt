@@ -1,11 +1,11 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.a.t.b_2
-import a.c.b.a.a.t.c_2
+import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener
 
 /**
- * Passed to b_2.N in onCreate. The status it receives is ignored.
+ * Passed to MobileAds.initialize in onCreate. The status it receives is ignored.
  */
-object EmptyInitListener : c_2 {
-    override fun a(status: b_2) {}
+object EmptyInitListener : OnInitializationCompleteListener {
+    override fun onInitializationComplete(status: InitializationStatus) {}
 }

@@ -1,9 +1,11 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.a.d_2
-import a.c.b.a.a.i
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.fragment.app.Fragment
 import app.interval.ui.EmptyFragment
 import app.interval.ui.NoteTable
 import app.interval.ui.ResultFragment
@@ -25,9 +27,8 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.TextView
-import c.a.c.g
-import c.a.c.h
-import c.e.b.b_2
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
@@ -39,7 +40,7 @@ import kotlin.math.abs
  * After the fifth question, ResultFragment is shown. Difficulty 1 to 3 sets which accidentals
  * appear.
  */
-class HomeWork : h() {
+class HomeWork : AppCompatActivity() {
 
     /**
      * 1-based number of the question on screen in this round. Reaching 6 ends the round.
@@ -64,7 +65,7 @@ class HomeWork : h() {
      */
     private var correctCount = 0
 
-    private lateinit var interstitialAd: i
+    private lateinit var interstitialAd: InterstitialAd
     private var timer: Timer? = null
     /**
      * Counts 10 ms timer ticks. It is written on the timer thread.
@@ -186,10 +187,10 @@ class HomeWork : h() {
         nextQuestion()
         startTimer()
 
-        b_2.N(this, EmptyInitListener)
+        MobileAds.initialize(this, EmptyInitListener)
 
-        interstitialAd = i(this)
-        interstitialAd.c("ca-app-pub-0000000000000000/0000000000")
+        interstitialAd = InterstitialAd(this)
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
     }
 
     /**
@@ -252,9 +253,10 @@ class HomeWork : h() {
 
     fun goMain(view: View) {
         finish()
-        if (interstitialAd.a()) {
-            interstitialAd.e()
+        if (interstitialAd.isLoaded) {
+            interstitialAd.show()
         }
+        timer?.cancel()
     }
 
     /**
@@ -290,10 +292,10 @@ class HomeWork : h() {
         // question. totalQuestions carries over between rounds, so this follows all play since
         // creation, not just the current round.
         if (totalQuestions == 2 && Random().nextInt(5) < 2) {
-            interstitialAd.b(d_2.a_2().a())
+            interstitialAd.loadAd(AdRequest.Builder().build())
         }
         if (totalQuestions >= 6) {
-            interstitialAd.b(d_2.a_2().a())
+            interstitialAd.loadAd(AdRequest.Builder().build())
         }
         // questionNumber 6 means all five questions were shown. The round ends and the results are
         // placed in the frame.
@@ -319,11 +321,11 @@ class HomeWork : h() {
             bundle.putInt("saveResult", correctCount)
             bundle.putInt("finalSec", finalSeconds)
             bundle.putInt("difficulty", difficulty)
-            val transaction = c.h.a.a_2(this.h() as c.h.a.i)
+            val transaction = supportFragmentManager.beginTransaction()
             val resultFragment = ResultFragment()
-            resultFragment.I(bundle)
-            transaction.k(R.id.frame, resultFragment)
-            transaction.d()
+            resultFragment.arguments = bundle
+            transaction.replace(R.id.frame, resultFragment)
+            transaction.commit()
             // The perfect-round count is kept in persistent storage. It is written back below even
             // when unchanged.
             val sharedPreferences = getSharedPreferences("dataFile", 0)
@@ -336,9 +338,9 @@ class HomeWork : h() {
                 storedScore++
                 // Ask for a store review on the fifth perfect round
                 if (storedScore == 5) {
-                    val builder = g.a_2(this)
-                    builder.a.d = builder.a.a.getText(R.string.review_title)
-                    builder.a.f = builder.a.a.getText(R.string.review_message)
+                    val builder = AlertDialog.Builder(this)
+                    builder.setTitle(R.string.review_title)
+                    builder.setMessage(R.string.review_message)
                     val reviewListener = DialogInterface.OnClickListener { dialog, which ->
                         try {
                             // Tries the store app's market URI first. If no activity handles it,
@@ -358,11 +360,9 @@ class HomeWork : h() {
                             )
                         }
                     }
-                    builder.a.g = builder.a.a.getText(R.string.review_yes_confirm)
-                    builder.a.h = reviewListener
-                    builder.a.i = builder.a.a.getText(R.string.cancel)
-                    builder.a.j = NoOpClickListener
-                    builder.a().show()
+                    builder.setPositiveButton(R.string.review_yes_confirm, reviewListener)
+                    builder.setNegativeButton(R.string.cancel, NoOpClickListener)
+                    builder.create().show()
                 }
             }
             // apply() writes in the background. The value is read again at the next round end.
@@ -443,13 +443,13 @@ class HomeWork : h() {
             // The guide percentages place the note heads. The changed layoutParams must be
             // assigned back for the guideline to move.
             val note1Guide = findViewById<View>(R.id.note1_guide) as Guideline
-            var guideParams = note1Guide.layoutParams as ConstraintLayout.a_2
-            guideParams.c_4 = note1GuidePosition
+            var guideParams = note1Guide.layoutParams as ConstraintLayout.LayoutParams
+            guideParams.guidePercent = note1GuidePosition
             note1Guide.layoutParams = guideParams
 
             val note2Guide = findViewById<View>(R.id.note2_guide) as Guideline
-            guideParams = note2Guide.layoutParams as ConstraintLayout.a_2
-            guideParams.c_4 = note2GuidePosition
+            guideParams = note2Guide.layoutParams as ConstraintLayout.LayoutParams
+            guideParams.guidePercent = note2GuidePosition
             note2Guide.layoutParams = guideParams
 
             // Pitch 13 shows line0L and hides line6L. Pitch 0 or 1 shows line6L and hides line0L.
@@ -1299,11 +1299,11 @@ class HomeWork : h() {
          * reads intervals[questionIndex]. totalQuestions and adClickCount are kept.
          */
         private fun restartGame(homeWork: HomeWork) {
-            val fragmentManager = homeWork.h() as c.h.a.i
-            val transaction = c.h.a.a_2(fragmentManager)
-            val emptyFragment: c.h.a.c_2 = EmptyFragment()
-            transaction.k(R.id.frame, emptyFragment)
-            transaction.d()
+            val fragmentManager = homeWork.supportFragmentManager
+            val transaction = fragmentManager.beginTransaction()
+            val emptyFragment: Fragment = EmptyFragment()
+            transaction.replace(R.id.frame, emptyFragment)
+            transaction.commit()
             homeWork.updateTitle()
             homeWork.correctCount = 0
             homeWork.intervals.clear()
@@ -1365,8 +1365,8 @@ class HomeWork : h() {
      */
     public override fun onBackPressed() {
         super.onBackPressed()
-        if (interstitialAd.a()) {
-            interstitialAd.e()
+        if (interstitialAd.isLoaded) {
+            interstitialAd.show()
         }
         timer?.cancel()
     }
