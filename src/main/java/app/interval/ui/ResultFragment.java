@@ -50,8 +50,8 @@ public final class ResultFragment extends Fragment {
         difficultyText = (TextView) view.findViewById(R.id.r_difficulty);
         clapSounds = CollectionsKt.arrayListOf(new Integer[]{R.raw.star1s, R.raw.star2s,
                 R.raw.star3s, R.raw.star4s, R.raw.clap4, R.raw.clap5});
-        // When there are no arguments, saveResult, finalSec and difficulty stay null, and the
-        // null-checked steps below show nothing for them.
+        // When there are no arguments, saveResult, finalSec and difficulty stay null: the stars
+        // stay at 0, the comment shows "null", and the null-checked steps below show nothing.
         Bundle bundle = getArguments();
         if (bundle != null) {
             saveResult = bundle != null ? bundle.getInt("saveResult") : null;
@@ -74,7 +74,7 @@ public final class ResultFragment extends Fragment {
         Float currentRating = ratingBar != null ? ratingBar.getRating() : null;
         // Animates the "rating" property from its current value up to the score over 2000 ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ratingBar, "rating",
-                new float[]{currentRating, saveResult.intValue()});
+                new float[]{currentRating, saveResult != null ? saveResult : 0});
         animator.setDuration(2000L);
         animator.start();
 

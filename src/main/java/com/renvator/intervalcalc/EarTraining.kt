@@ -1391,6 +1391,13 @@ class EarTraining : AppCompatActivity() {
         auxSoundPool.release()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        timer?.cancel()
+        soundPool.release()
+        auxSoundPool.release()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_ear_training)

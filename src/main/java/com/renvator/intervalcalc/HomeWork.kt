@@ -271,7 +271,8 @@ class HomeWork : AppCompatActivity() {
     }
 
     fun nextQuiz(view: View) {
-        nextQuestion()
+        // Once the round has ended, further taps do not end it again
+        if (questionNumber < 6) nextQuestion()
     }
 
     /**
@@ -1368,6 +1369,11 @@ class HomeWork : AppCompatActivity() {
         if (interstitialAd.isLoaded) {
             interstitialAd.show()
         }
+        timer?.cancel()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         timer?.cancel()
     }
 }

@@ -279,7 +279,7 @@ class HomeWorkTest {
         assertEquals(Uri.parse("market://details?id=com.example.musicintervalappplus"), shadowOf(hw).nextStartedActivity.data)
     }
 
-    /** Job 15: the interstitial is asked for on question 2 (2 in 5) and from question 6 on, and shown on leaving (Back button, back key), which stops the clock. */
+    /** Job 15: the interstitial is asked for on question 2 (2 in 5) and from question 6 on, and shown on leaving (Back button, back key), which stops the clock, as a destroy does. */
     @Test fun interstitialAdAndLeaving() {
         val intent = startQuiz(1).also { assertFalse(it.adLoaded) }.intent
         val plain = ArrayList<HomeWork>()   // screens where question 2 asked for no ad
@@ -298,6 +298,9 @@ class HomeWorkTest {
             assertTrue(hw.isFinishing && !hw.adLoaded)
             assertClockStopped(hw)
         }
+        // A screen that the system destroys stops its clock too
+        val gone = Robolectric.buildActivity(HomeWork::class.java, intent).setup().pause().stop().destroy().get()
+        assertClockStopped(gone)
     }
 
     // ---- rules the jobs rest on ----
@@ -328,7 +331,7 @@ class HomeWorkTest {
         assertTrue("$seen", seen.size > 25)
     }
 
-    /** By score: star sound 1..4, claps on 5, streak reset on 1..4 only, congratulation and perfect count on 5 only, review only at exactly 5; a wrong fifth answer also stops the clock. */
+    /** By score: star sound 1..4, claps on 5, streak reset on 1..4 only, congratulation and perfect count on 5 only, review only at exactly 5; a wrong fifth answer also stops the clock; no score shows nothing. */
     @Test fun resultFollowsTheScore() {
         val sounds = listOf(R.raw.star1s, R.raw.star2s, R.raw.star3s, R.raw.star4s, R.raw.clap4, R.raw.clap5)
         for ((score, level, stored) in listOf(Triple(0, 3, 0), Triple(1, 3, 0), Triple(2, 2, 0), Triple(3, 1, 0), Triple(4, 3, 0), Triple(5, 1, 0), Triple(5, 3, 5))) {
@@ -348,6 +351,13 @@ class HomeWorkTest {
             assertEquals(tag, stored + if (score == 5) 1 else 0, prefs.getInt("key", -1))
             assertEquals(tag, 0, ShadowDialog.getShownDialogs().count { it is AlertDialog })
         }
+        // A result without a score (no arguments): no stars, no sound, the streak kept
+        pv1.c_4 = 2
+        val hw = startQuiz(1)
+        hw.supportFragmentManager.beginTransaction().replace(R.id.frame, ResultFragment()).commit(); idle()
+        assertEquals(0f, hw.findViewById<RatingBar>(R.id.ratingBar)!!.rating, 0.01f)
+        assertEquals(listOf(false, 2), listOf(hw.shown(R.id.congratulation), pv1.c_4))
+        assertEquals(emptyList<Int>(), sounds.filter { played(it) > 0 })
     }
 
     /** Store links open the web page when no store app takes market://; the promo needs both more than six questions and four taps. */
