@@ -1,7 +1,5 @@
 package app.interval.ui;
 
-import a.c.b.a.e.a.pv1;
-
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -105,7 +103,7 @@ public final class EarResultFragment extends Fragment {
                 textView6.setVisibility(8);
             }
         }
-        // Any score of 1–4 resets the perfect-score streak in pv1.b.
+        // Any score of 1–4 resets the perfect-score streak in PerfectStreaks.earTraining.
         if (score != null && score.intValue() == 1) {
             SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList = clapSounds;
@@ -116,7 +114,7 @@ public final class EarResultFragment extends Fragment {
             Object obj = arrayList.get(0);
             Intrinsics.checkExpressionValueIsNotNull(obj, "soundsClap[0]");
             soundPlayer.playSound(((Number) obj).intValue());
-            pv1.b = 0;
+            PerfectStreaks.earTraining = 0;
         } else if (score != null && score.intValue() == 2) {
             SoundPlayer soundPlayer2 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList2 = clapSounds;
@@ -127,7 +125,7 @@ public final class EarResultFragment extends Fragment {
             Object obj2 = arrayList2.get(1);
             Intrinsics.checkExpressionValueIsNotNull(obj2, "soundsClap[1]");
             soundPlayer2.playSound(((Number) obj2).intValue());
-            pv1.b = 0;
+            PerfectStreaks.earTraining = 0;
         } else if (score != null && score.intValue() == 3) {
             SoundPlayer soundPlayer3 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList3 = clapSounds;
@@ -138,7 +136,7 @@ public final class EarResultFragment extends Fragment {
             Object obj3 = arrayList3.get(2);
             Intrinsics.checkExpressionValueIsNotNull(obj3, "soundsClap[2]");
             soundPlayer3.playSound(((Number) obj3).intValue());
-            pv1.b = 0;
+            PerfectStreaks.earTraining = 0;
         } else if (score != null && score.intValue() == 4) {
             SoundPlayer soundPlayer4 = SoundPlayer.INSTANCE;
             ArrayList<Integer> arrayList4 = clapSounds;
@@ -149,13 +147,14 @@ public final class EarResultFragment extends Fragment {
             Object obj4 = arrayList4.get(3);
             Intrinsics.checkExpressionValueIsNotNull(obj4, "soundsClap[3]");
             soundPlayer4.playSound(((Number) obj4).intValue());
-            pv1.b = 0;
+            PerfectStreaks.earTraining = 0;
         } else {
-            // pv1.b counts consecutive perfect scores; a long streak plays the other clap
+            // PerfectStreaks.earTraining counts consecutive perfect scores; a long streak plays the
+            // other clap
             if (score != null && score.intValue() == 5) {
                 // The counter is read before it is incremented. The first five perfect scores in a
-                // row (b 0–4) play index 4, and the sixth and later ones play index 5.
-                if (pv1.b < 5) {
+                // row (streak 0–4) play index 4, and the sixth and later ones play index 5.
+                if (PerfectStreaks.earTraining < 5) {
                     SoundPlayer soundPlayer5 = SoundPlayer.INSTANCE;
                     ArrayList<Integer> arrayList5 = clapSounds;
                     if (arrayList5 == null) {
@@ -176,10 +175,10 @@ public final class EarResultFragment extends Fragment {
                     Intrinsics.checkExpressionValueIsNotNull(obj6, "soundsClap[5]");
                     soundPlayer6.playSound(((Number) obj6).intValue());
                 }
-                pv1.b++;
+                PerfectStreaks.earTraining++;
             } else {
                 // A score of 0, null, or above 5 plays nothing and resets the streak.
-                pv1.b = 0;
+                PerfectStreaks.earTraining = 0;
             }
         }
         Integer num = score;

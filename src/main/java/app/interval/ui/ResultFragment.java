@@ -1,7 +1,5 @@
 package app.interval.ui;
 
-import a.c.b.a.e.a.pv1;
-
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -152,13 +150,13 @@ public final class ResultFragment extends Fragment {
         } else if (result != null && result == 4) {
             SoundPlayer.INSTANCE.playSound(clapSounds.get(3));
         } else if (result != null && result == 5) {
-            // pv1.c_4: 難易度3で満点が続いた回数
+            // PerfectStreaks.quiz: 難易度3で満点が続いた回数
             if (difficulty != null && difficulty == 3) {
-                pv1.c_4++;
+                PerfectStreaks.quiz++;
             }
             // The sound at index 5 plays from the fifth counted full score at difficulty 3 on.
             // Every other full score plays index 4.
-            if (difficulty != null && difficulty == 3 && pv1.c_4 > 4) {
+            if (difficulty != null && difficulty == 3 && PerfectStreaks.quiz > 4) {
                 SoundPlayer.INSTANCE.playSound(clapSounds.get(5));
             } else {
                 SoundPlayer.INSTANCE.playSound(clapSounds.get(4));
@@ -171,7 +169,7 @@ public final class ResultFragment extends Fragment {
         }
         // Only scores 1 to 4 reach this line. A null or out-of-range score returns above and
         // leaves the streak unchanged.
-        pv1.c_4 = 0;
+        PerfectStreaks.quiz = 0;
         return view;
     }
 

@@ -23,11 +23,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.interval.ui.EarResultFragment
+import app.interval.ui.EarTrainingController
 import app.interval.ui.EmptyFragment
 import app.interval.ui.IntervalData
 import app.interval.ui.Semitone
 import app.interval.ui.SoundPlayer
-import app.interval.ui.i
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -147,7 +147,7 @@ class EarTraining : AppCompatActivity() {
      */
     var correctFirstTry = 0
 
-    lateinit var controller: i
+    lateinit var controller: EarTrainingController
 
     /**
      * This raises the music stream by one step and shows the system volume panel.

@@ -1,6 +1,6 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.e.a.pv1
+import app.interval.ui.PerfectStreaks
 import android.media.AudioManager
 import android.os.Looper
 import android.os.Vibrator
@@ -41,7 +41,7 @@ class EarTrainingTest {
     // Semitone (index into `sounds`, 0 = G2) of the natural note on staff step 0..14 (A2 … A4)
     private val nat = listOf(2, 4, 5, 7, 9, 10, 12, 14, 16, 17, 19, 21, 22, 24, 26)
 
-    @Before fun resetStatics() { SoundPlayer.lastStreamId = 0; pv1.b = 0 }
+    @Before fun resetStatics() { SoundPlayer.lastStreamId = 0; PerfectStreaks.earTraining = 0 }
 
     @After fun stopTimer() { if (::ear.isInitialized) ear.timer?.cancel() }
 
@@ -221,7 +221,7 @@ class EarTrainingTest {
     // count (stars, comment, clap, streak); "again" starts a new round
     @Test fun nextQuestionResultAndRestart() {
         open(); loaded()
-        pv1.b = 5
+        PerfectStreaks.earTraining = 5
         for (q in 0..4) {
             click(R.id.ear_play)
             place(ear.endNoteBnum, ear.accCount)
@@ -245,7 +245,7 @@ class EarTrainingTest {
         assertEquals(str(R.string.result_comment1, 5), text(R.id.ear_result_comment1))
         assertEquals(View.VISIBLE, v(R.id.ear_congratulation).visibility)
         assertEquals(1, plays(R.raw.clap5))
-        assertEquals(6, pv1.b)
+        assertEquals(6, PerfectStreaks.earTraining)
 
         val old = ArrayList(ear.intervalButtons)
         click(R.id.ear_testButton)
@@ -270,7 +270,7 @@ class EarTrainingTest {
         assertEquals(str(R.string.result_comment1, 3), text(R.id.ear_result_comment1))
         assertEquals(View.GONE, v(R.id.ear_congratulation).visibility)
         assertEquals(1, plays(R.raw.star3s))
-        assertEquals(0, pv1.b)
+        assertEquals(0, PerfectStreaks.earTraining)
     }
 
     // Job 22: the promo cycles, opens the store only after >6 loaded questions and 4 taps; store

@@ -1,6 +1,6 @@
 package com.renvator.intervalcalc
 
-import a.c.b.a.e.a.pv1
+import app.interval.ui.PerfectStreaks
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -46,7 +46,7 @@ class HomeWorkTest {
     private val quality by lazy { "ddim dim min per maj aug aaug".split(" ").map { id("h_$it", "id") } }
     private val signs by lazy { "dflat_home flat_home natural sharp_home dsharp_home".split(" ").map { id(it, "drawable") } }
 
-    @Before fun reset() { pv1.c_4 = 0; prefs.edit().clear().commit() }
+    @Before fun reset() { PerfectStreaks.quiz = 0; prefs.edit().clear().commit() }
     @After fun stopClocks() = opened.forEach { it.get<Timer?>("timer")?.cancel() }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -219,7 +219,7 @@ class HomeWorkTest {
     /** Job 12: after the fifth question the result (stars, time, level, comment, congratulation, clap, streak), the perfect-round count and the review dialog. */
     @Test fun fifthPerfectRoundShowsResultAndAsksForReview() {
         prefs.edit().putInt("key", 4).commit()
-        pv1.c_4 = 4
+        PerfectStreaks.quiz = 4
         val hw = startQuiz(3)
         repeat(4) { hw.answer(true); hw.click(R.id.goResult); assertFalse(hw.result is ResultFragment) }
         hw.answer(true)
@@ -232,7 +232,7 @@ class HomeWorkTest {
             s(R.string.congratulation_comment)), hw.texts(R.id.r_timerView, R.id.r_difficulty, R.id.result_comment1, R.id.congratulation))
         assertTrue(hw.shown(R.id.congratulation))
         // The fifth perfect level-3 round in a row: the big clap
-        assertEquals(listOf(5, 1, 0), listOf(pv1.c_4, played(R.raw.clap5), played(R.raw.clap4)))
+        assertEquals(listOf(5, 1, 0), listOf(PerfectStreaks.quiz, played(R.raw.clap5), played(R.raw.clap4)))
         assertEquals(5, prefs.getInt("key", 0))
         val review = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(review.isShowing)
@@ -335,7 +335,7 @@ class HomeWorkTest {
     @Test fun resultFollowsTheScore() {
         val sounds = listOf(R.raw.star1s, R.raw.star2s, R.raw.star3s, R.raw.star4s, R.raw.clap4, R.raw.clap5)
         for ((score, level, stored) in listOf(Triple(0, 3, 0), Triple(1, 3, 0), Triple(2, 2, 0), Triple(3, 1, 0), Triple(4, 3, 0), Triple(5, 1, 0), Triple(5, 3, 5))) {
-            pv1.c_4 = 2
+            PerfectStreaks.quiz = 2
             prefs.edit().putInt("key", stored).commit()
             val hw = startQuiz(level)
             repeat(5) { hw.answer(it < score); if (it < 4) hw.click(R.id.goResult) }
@@ -347,16 +347,16 @@ class HomeWorkTest {
             assertEquals(tag, score.toFloat(), hw.findViewById<RatingBar>(R.id.ratingBar)!!.rating, 0.01f)
             assertEquals(tag, score == 5, hw.shown(R.id.congratulation))
             assertEquals(tag, listOfNotNull(if (score == 5) R.raw.clap4 else sounds.getOrNull(score - 1)), sounds.filter { played(it) > 0 })
-            assertEquals(tag, when { score == 0 -> 2; score < 5 -> 0; level == 3 -> 3; else -> 2 }, pv1.c_4)
+            assertEquals(tag, when { score == 0 -> 2; score < 5 -> 0; level == 3 -> 3; else -> 2 }, PerfectStreaks.quiz)
             assertEquals(tag, stored + if (score == 5) 1 else 0, prefs.getInt("key", -1))
             assertEquals(tag, 0, ShadowDialog.getShownDialogs().count { it is AlertDialog })
         }
         // A result without a score (no arguments): no stars, no sound, the streak kept
-        pv1.c_4 = 2
+        PerfectStreaks.quiz = 2
         val hw = startQuiz(1)
         hw.supportFragmentManager.beginTransaction().replace(R.id.frame, ResultFragment()).commit(); idle()
         assertEquals(0f, hw.findViewById<RatingBar>(R.id.ratingBar)!!.rating, 0.01f)
-        assertEquals(listOf(false, 2), listOf(hw.shown(R.id.congratulation), pv1.c_4))
+        assertEquals(listOf(false, 2), listOf(hw.shown(R.id.congratulation), PerfectStreaks.quiz))
         assertEquals(emptyList<Int>(), sounds.filter { played(it) > 0 })
     }
 

@@ -3,5 +3,5 @@ package app.interval.ui;
 /**
  * Type of EarTraining's controller field. Nothing reads that field or calls a member of it.
  */
-public final class i {
+public final class EarTrainingController {
 }
