@@ -99,8 +99,8 @@ public final class EarResultFragment extends Fragment {
         } else {
             TextView textView6 = congratulationView;
             if (textView6 != null) {
-                // 8 equals View.GONE, so the hidden text also takes no layout space.
-                textView6.setVisibility(8);
+                // GONE, so the hidden text also takes no layout space.
+                textView6.setVisibility(View.GONE);
             }
         }
         // Any score of 1–4 resets the perfect-score streak in PerfectStreaks.earTraining.

@@ -110,24 +110,23 @@ public final class ResultFragment extends Fragment {
             commentText.setText(String.format(commentFormat, Arrays.copyOf(new Object[]{saveResult}, 1)));
         }
 
-        // Only a score of 5 shows the congratulation text. Visibility 8 is GONE and 0 is VISIBLE.
+        // Only a score of 5 shows the congratulation text.
         if (saveResult == null || saveResult != 5) {
             if (congratulationText != null) {
-                congratulationText.setVisibility(8);
+                congratulationText.setVisibility(View.GONE);
             }
         } else {
             // 5に分岐(満点)
             if (congratulationText != null) {
-                congratulationText.setVisibility(0);
+                congratulationText.setVisibility(View.VISIBLE);
             }
 
-            // Fades from 0 to 1 in 70 ms, reverses (repeat mode 2) and never stops (count -1),
-            // which makes a fast blink.
+            // Fades from 0 to 1 in 70 ms, reverses and never stops, which makes a fast blink.
             Animation blink = new AlphaAnimation(0.0F, 1.0F);
             blink.setDuration(70L);
             blink.setStartOffset(20L);
-            blink.setRepeatMode(2);
-            blink.setRepeatCount(-1);
+            blink.setRepeatMode(Animation.REVERSE);
+            blink.setRepeatCount(Animation.INFINITE);
             blink.setAnimationListener(new QuietAnimationListener());
             if (congratulationText != null) {
                 congratulationText.startAnimation(blink);

@@ -329,7 +329,7 @@ class HomeWork : AppCompatActivity() {
             transaction.commit()
             // The perfect-round count is kept in persistent storage. It is written back below even
             // when unchanged.
-            val sharedPreferences = getSharedPreferences("dataFile", 0)
+            val sharedPreferences = getSharedPreferences("dataFile", MODE_PRIVATE)
             storedScore = sharedPreferences.getInt("key", 0)
 
             // Only a round with five first-try correct answers counts. The dialog shows only when
@@ -367,7 +367,7 @@ class HomeWork : AppCompatActivity() {
                 }
             }
             // apply() writes in the background. The value is read again at the next round end.
-            val editor = getSharedPreferences("dataFile", 0).edit()
+            val editor = getSharedPreferences("dataFile", MODE_PRIVATE).edit()
             editor.putInt("key", storedScore)
             editor.apply()
         } else {
