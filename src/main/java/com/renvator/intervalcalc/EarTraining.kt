@@ -46,7 +46,7 @@ class EarTraining : AppCompatActivity() {
     var score = 0
     var adClickCount = 0
     var adIndex = 0
-    var correctCount2 = 0
+    var totalQuestions = 0
     lateinit var interstitialAd: InterstitialAd
     var endDegree = 7
     var endSemitone = 14
@@ -73,12 +73,12 @@ class EarTraining : AppCompatActivity() {
     var noteIndex2 = 0
     var answerIndex = 0
     var answerText = ""
-    var correctCount = 0
+    var questionSemitones = 0
     var intervalList = ArrayList<IntervalData>()
-    var defaultMode = 1
+    var userDegree = 1
     var endDegree2 = 7
     var endSemitone2 = 14
-    var attemptCount = 0
+    var userSemitones = 0
     var currentNote = 0f
     var attemptNumber = 0
     /**
@@ -125,8 +125,8 @@ class EarTraining : AppCompatActivity() {
     var firstNote: Semitone? = null
     var secondNote: Semitone? = null
     var answerInterval: Semitone? = null
-    var baseFrequency = 0f
-    var volume = 0f
+    var bottomBound = 0f
+    var touchOffsetY = 0f
     private var staffHeight: Int = 0     //ear_staff1 높이
     private var leftBound = 0f
     private var rightBound = 0f
@@ -171,7 +171,7 @@ class EarTraining : AppCompatActivity() {
             adIndex = 0
 
         // Past both thresholds the store page opens; otherwise the ad panel rotates
-        if (correctCount2 > 6 && adClickCount > 3) {
+        if (totalQuestions > 6 && adClickCount > 3) {
 
             // The market scheme needs a store app to handle it; when no activity can,
             // ActivityNotFoundException is caught and the same listing opens as a web page
@@ -257,10 +257,10 @@ class EarTraining : AppCompatActivity() {
         acc1Index = 0
         endDegree2 = 7; endSemitone2 = 14
         acc2State = 0
-        defaultMode = 1
+        userDegree = 1
 
         intervalName = getString(R.string.h_p1)
-        attemptCount = 0; attemptNumber = 0
+        userSemitones = 0; attemptNumber = 0
 
         findViewById<ImageView>(R.id.ear_acc1).setImageResource(R.drawable.natural)
         findViewById<ImageView>(R.id.ear_acc1).visibility = View.INVISIBLE
@@ -504,8 +504,8 @@ class EarTraining : AppCompatActivity() {
 
     fun loadQuestion() {
         // 사용자의 문제 풀이 횟수에 따른 전면 광고
-        correctCount2++
-        if (correctCount2 >= 6) {
+        totalQuestions++
+        if (totalQuestions >= 6) {
             interstitialAd.loadAd(AdRequest.Builder().build())
         }
 
@@ -522,7 +522,7 @@ class EarTraining : AppCompatActivity() {
 
         // This uses the same formula generateQuestion used to pick answerText. It overwrites the
         // fields generateQuestion left behind with the values of the current question.
-        correctCount = abs(eNoteAsemi + eAcc1 - (eNoteBsemi + accCount)) // 두 음의 반음 차이
+        questionSemitones = abs(eNoteAsemi + eAcc1 - (eNoteBsemi + accCount)) // 두 음의 반음 차이
     }
 
     fun generateQuestion() {
@@ -648,7 +648,7 @@ class EarTraining : AppCompatActivity() {
         staffHeight = staffLayout.height // 전체 악보 길이
 
         // 기준 위치 (악보 높이의 75%)
-        baseFrequency = staffHeight.toFloat() * 75.0f / 100
+        bottomBound = staffHeight.toFloat() * 75.0f / 100
 
         // 음표 위치 0~14 (악보 높이 기준 %)
         val toneData = arrayOf(
@@ -844,12 +844,12 @@ class EarTraining : AppCompatActivity() {
     // 두 음의 도수 차이와 반음 수로 음정 이름을 정함.
     fun updateIntervalName() {
         // Degree count is inclusive, e.g. low1 = 7, endDegree = 3 gives 5. It is never below 1.
-        defaultMode = Math.abs(low1 - endDegree) + 1
+        userDegree = Math.abs(low1 - endDegree) + 1
         // Each note's semitone value plus its accidental, then the absolute gap, e.g. 14 + 1
         // against 14 + 0 gives 1. Direction is lost, so notes can be given in either order.
         val semitone = Math.abs(high1 + acc1Index - (endSemitone + acc2State))
-        attemptCount = semitone
-        val interval = defaultMode
+        userSemitones = semitone
+        val interval = userDegree
         // A semitone count not listed for a degree leaves intervalName at its previous value; only
         // a degree count of 10 or more sets "noName".
         when {
@@ -1076,9 +1076,9 @@ class EarTraining : AppCompatActivity() {
                         // Draws the low1/endDegree notes with acc1Index and acc2State.
                         placeNotes(toneData[low1], toneData[endDegree], acc1Index, acc2State)
                     }
-                } else if (correctCount == attemptCount && currentTone != defaultMode && eNoteAsemi + eAcc1 == high1 + acc1Index && eNoteBsemi + accCount == endSemitone + acc2State) {
-                    // Entered only when correctCount equals attemptCount, currentTone differs from
-                    // defaultMode, and both notes sound the same as the low1/endDegree pair even
+                } else if (questionSemitones == userSemitones && currentTone != userDegree && eNoteAsemi + eAcc1 == high1 + acc1Index && eNoteBsemi + accCount == endSemitone + acc2State) {
+                    // Entered only when questionSemitones equals userSemitones, currentTone differs
+                    // from userDegree, and both notes sound the same as the low1/endDegree pair even
                     // though the two interval names differ. Each accepted name pair gets its own
                     // message in the ear_textCheck branch, so a pair added here needs a matching
                     // branch there.
@@ -1175,7 +1175,7 @@ class EarTraining : AppCompatActivity() {
                         }
                         findViewById<TextView>(R.id.ear_resultText).text = getString(R.string.e_right01)
                     }
-                } else if (correctCount == attemptCount && currentTone != defaultMode && eNoteAsemi + eAcc1 == high1 + acc1Index && eNoteBsemi + accCount == endSemitone + acc2State) {
+                } else if (questionSemitones == userSemitones && currentTone != userDegree && eNoteAsemi + eAcc1 == high1 + acc1Index && eNoteBsemi + accCount == endSemitone + acc2State) {
                     if (answerText == getString(R.string.h_m3) && intervalName == getString(R.string.h_A2)) {
                         if (attemptNumber == 1) {
                             playDingDong()
@@ -1444,13 +1444,13 @@ class EarTraining : AppCompatActivity() {
                 staffCheck.visibility = View.VISIBLE
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        // Stored in volume as the gap between the finger and the note's top, so
-                        // the note does not jump under the finger on the first move.
-                        volume = event.rawY - view.y
+                        // Stored in touchOffsetY as the gap between the finger and the note's top,
+                        // so the note does not jump under the finger on the first move.
+                        touchOffsetY = event.rawY - view.y
                     }
                     MotionEvent.ACTION_MOVE -> {
                         // The note's new top edge, with the grab gap removed.
-                        val yValue = event.rawY - volume
+                        val yValue = event.rawY - touchOffsetY
 
                         // toneData falls as the index rises, so higher staff steps sit higher on
                         // screen, and step k's band is [toneData[k], toneData[k-1]). A y outside
@@ -1550,8 +1550,8 @@ class EarTraining : AppCompatActivity() {
                                 1,
                                 4
                             )
-                        } else if (toneData[0] <= yValue && yValue < baseFrequency) {
-                            // The lowest step has no toneData entry below it, so baseFrequency
+                        } else if (toneData[0] <= yValue && yValue < bottomBound) {
+                            // The lowest step has no toneData entry below it, so bottomBound
                             // bounds its band.
                             setNotePosition(
                                 toneData[0],

@@ -913,7 +913,7 @@ class HomeWork : AppCompatActivity() {
     private fun generateIntervals() {
         val random = Random()
         // Holds the interval numbers already used this round.
-        val pitchRanges = HashSet<Int?>()
+        val usedDistances = HashSet<Int?>()
         var chosenName = ""
         while (true) {
             // Starts at 11 so the inner loop draws at least once.
@@ -1159,8 +1159,8 @@ class HomeWork : AppCompatActivity() {
             }
             // Rejects a repeated interval number, so a round never asks two intervals with the
             // same number.
-            if (pitchRanges.contains(distance)) continue
-            pitchRanges.add(distance)
+            if (usedDistances.contains(distance)) continue
+            usedDistances.add(distance)
             intervals.add(IntervalData(pitch1, accidental1, pitch2, accidental2, chosenName))
             // Appends to intervals, so callers clear it first. Drawing stops at five entries.
             if (intervals.size >= 5) break
@@ -1247,17 +1247,15 @@ class HomeWork : AppCompatActivity() {
         options.inJustDecodeBounds = true
         BitmapFactory.decodeResource(res, resId, options)
 
-        // outWidth holds the bitmap height and outHeight its width. The checks below pair them
-        // with reqHeight and reqWidth, so each side is compared with its own limit.
-        val outWidth = options.outHeight
-        val outHeight = options.outWidth
+        val height = options.outHeight
+        val width = options.outWidth
 
-        if (outWidth > reqHeight || outHeight > reqWidth) {
-            val halfWidth = outWidth / 2
-            val halfHeight = outHeight / 2
+        if (height > reqHeight || width > reqWidth) {
+            val halfHeight = height / 2
+            val halfWidth = width / 2
             // Doubles inSampleSize while both halved sides still reach their limits. For example,
             // a 2000 x 1400 bitmap requested at 700 x 500 gives 2, which decodes to 1000 x 700.
-            while (halfWidth / inSampleSize >= reqHeight && halfHeight / inSampleSize >= reqWidth) {
+            while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
                 inSampleSize *= 2
             }
         }
