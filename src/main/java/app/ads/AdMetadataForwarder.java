@@ -24,9 +24,8 @@ public final class AdMetadataForwarder extends AdMetadataListener {
 
     @Override
     public final void onAdMetadataChanged() {
-        AbstractAdViewAdapter abstractAdViewAdapter = this.adapter;
         // Does nothing unless both zzb and zza return non-null.
-        if (!(AbstractAdViewAdapter.zzb(abstractAdViewAdapter) == null) && !(AbstractAdViewAdapter.zza(abstractAdViewAdapter) == null)) {
+        if (AbstractAdViewAdapter.zzb(this.adapter) != null && AbstractAdViewAdapter.zza(this.adapter) != null) {
             Bundle bundle;
             ge2 manager = AbstractAdViewAdapter.zzb(this.adapter).a_5;
             if (manager != null) {

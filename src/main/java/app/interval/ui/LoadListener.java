@@ -18,7 +18,6 @@ public final class LoadListener implements SoundPool.OnLoadCompleteListener {
     public final void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         SoundPool pool;
         try {
-            SoundPlayer soundPlayer = SoundPlayer.INSTANCE;
             // Reads the static pool field, not the callback's pool argument. If loadSounds has
             // replaced the pool since, the play goes to the newer one.
             pool = SoundPlayer.soundPool;
@@ -45,7 +44,6 @@ public final class LoadListener implements SoundPool.OnLoadCompleteListener {
                 Intrinsics.throwNpe();
             }
         } catch (Exception e) {
-            SoundPlayer soundPlayer2 = SoundPlayer.INSTANCE;
             SoundPlayer.lastStreamId = Integer.valueOf(100);
             return;
         }

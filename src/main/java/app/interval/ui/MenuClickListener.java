@@ -21,7 +21,6 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
         if (index != 0) {
             if (index != 1) {
                 if (index != 2) {

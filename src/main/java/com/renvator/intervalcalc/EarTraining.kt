@@ -771,35 +771,35 @@ class EarTraining : AppCompatActivity() {
             // Matches by exact Float equality with toneData entries, tried in order. Below
             // toneData[14], a value matching no entry leaves the three line views as they were.
             toneData[14] -> {
-                (findCachedView(R.id.ear2b_lineA4_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_1).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineE1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_1).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineC1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_1).visibility =
                     View.INVISIBLE
             }
             toneData[0] -> {
-                (findCachedView(R.id.ear2b_lineA4_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_1).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_1).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineC1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_1).visibility =
                     View.VISIBLE
             }
             toneData[1], toneData[2] -> {
-                (findCachedView(R.id.ear2b_lineA4_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_1).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_1).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineC1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_1).visibility =
                     View.INVISIBLE
             }
             else -> if (n1 > toneData[14]) {
-                (findCachedView(R.id.ear2b_lineA4_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_1).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_1).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineC1_1) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_1).visibility =
                     View.INVISIBLE
             }
         }
@@ -807,35 +807,35 @@ class EarTraining : AppCompatActivity() {
         // 노트2 라인
         when (n2) {
             toneData[14] -> {
-                (findCachedView(R.id.ear2b_lineA4_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_2).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineE1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_2).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineC1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_2).visibility =
                     View.INVISIBLE
             }
             toneData[0] -> {
-                (findCachedView(R.id.ear2b_lineA4_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_2).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_2).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineC1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_2).visibility =
                     View.VISIBLE
             }
             toneData[1], toneData[2] -> {
-                (findCachedView(R.id.ear2b_lineA4_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_2).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_2).visibility =
                     View.VISIBLE
-                (findCachedView(R.id.ear2b_lineC1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_2).visibility =
                     View.INVISIBLE
             }
             else -> if (n2 > toneData[14]) {
-                (findCachedView(R.id.ear2b_lineA4_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineA4_2).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineE1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineE1_2).visibility =
                     View.INVISIBLE
-                (findCachedView(R.id.ear2b_lineC1_2) as View).visibility =
+                findCachedView(R.id.ear2b_lineC1_2).visibility =
                     View.INVISIBLE
             }
         }

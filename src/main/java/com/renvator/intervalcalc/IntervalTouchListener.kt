@@ -36,7 +36,7 @@ class IntervalTouchListener(val mode: Int, val target: Any) : View.OnTouchListen
                         // the band that starts there.
                         val f = event.rawY - target.touchOffsetY
                         // Snap the dragged slider to the band the finger is in
-                        if (0.toFloat() <= f && f < target.stepY1) {
+                        if (0f <= f && f < target.stepY1) {
                             // Band k, from stepY_k to stepY_(k+1), snaps to stepY_k. The third
                             // argument is 28 - k, so it counts from 28 at stepY0 down to 0 at
                             // stepY28. The fourth argument falls from 50 to 2 in uneven steps and
@@ -157,7 +157,7 @@ class IntervalTouchListener(val mode: Int, val target: Any) : View.OnTouchListen
                     MotionEvent.ACTION_MOVE -> {
                         val f = event.rawY - target.touchOffsetY
                         // Snap the dragged slider to the band the finger is in
-                        if (0.toFloat() <= f && f < target.stepY1) {
+                        if (0f <= f && f < target.stepY1) {
                             target.snapSlider(target.stepY0, 2, 28, 50)
                         } else {
                             if (target.stepY1 <= f && f < target.stepY2) {
