@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** EarTraining (GUIDE §8 jobs 16–22) and its grading/question rules, started from the main screen. */
+/** EarTraining and its grading/question rules, started from the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class EarTrainingTest {
     private lateinit var ear: EarTraining
@@ -101,7 +101,7 @@ class EarTrainingTest {
         fail("no such question in 300")
     }
 
-    // Job 16: five questions with distinct names, the first loaded and consistent, number 1, answer area hidden
+    // Five questions with distinct names, the first loaded and consistent, number 1, answer area hidden
     @Test fun roundSetup() {
         open()
         assertEquals(5, ear.intervalButtons.map { it.intervalName }.toSet().size)
@@ -114,7 +114,7 @@ class EarTrainingTest {
         assertEquals(View.INVISIBLE, v(R.id.ear_container4).visibility)
     }
 
-    // Job 17: toast while no sound has loaded; then note 1 at once, note 2 ~1 s later, staff shown
+    // Toast while no sound has loaded; then note 1 at once, note 2 ~1 s later, staff shown
     @Test fun playQuestion() {
         open()
         click(R.id.ear_play)
@@ -136,7 +136,7 @@ class EarTrainingTest {
         assertEquals(ear.toneData[ear.eNoteAnum], v(R.id.ear_note1).y)
     }
 
-    // Job 18: drag snaps to the band's step, ▲/▼ step and stop at 14/0, ♮/♯/♭ set acc2State and its sign
+    // Drag snaps to the band's step, ▲/▼ step and stop at 14/0, ♮/♯/♭ set acc2State and its sign
     @Test fun placeAnswer() {
         open(); loaded(); click(R.id.ear_play)
         val note2 = v(R.id.ear_note2)
@@ -165,7 +165,7 @@ class EarTrainingTest {
         assertEquals(listOf(0, 2, td[0]), listOf(ear.endDegree, ear.endSemitone, note2.y))
     }
 
-    // Job 19: the exact answer is right (ding, counted once), the staff shows the answer; a wrong one names
+    // The exact answer is right (ding, counted once), the staff shows the answer; a wrong one names
     // the user's interval, vibrates on the first check only and offers playUserInterval
     @Test fun checkAnswer() {
         open(); loaded(); click(R.id.ear_play)
@@ -199,7 +199,7 @@ class EarTrainingTest {
         assertFalse(vib.isVibrating)
     }
 
-    // Job 20: playUserInterval plays note 1 (with its accidental) at once and the user's note 2 ~1 s later
+    // PlayUserInterval plays note 1 (with its accidental) at once and the user's note 2 ~1 s later
     @Test fun playOwnInterval() {
         open(); loaded()
         walkTo { ear.eAcc1 != 0 }
@@ -217,7 +217,7 @@ class EarTrainingTest {
         assertEquals(if (first == second) 2 else 1, plays(second))
     }
 
-    // Job 21: Next resets the answer area and numbers on; after the fifth the result shows the first-try
+    // Next resets the answer area and numbers on; after the fifth the result shows the first-try
     // count (stars, comment, clap, streak); "again" starts a new round
     @Test fun nextQuestionResultAndRestart() {
         open(); loaded()
@@ -273,7 +273,7 @@ class EarTrainingTest {
         assertEquals(0, PerfectStreaks.earTraining)
     }
 
-    // Job 22: the promo cycles, opens the store only after >6 loaded questions and 4 taps; store
+    // The promo cycles, opens the store only after >6 loaded questions and 4 taps; store
     // buttons, volume; leaving (back button / go_MainActivity) shows the loaded ad and finishes
     @Test fun promoStoreVolumeAndLeave() {
         open(); loaded()

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** HomeWork quiz jobs 9–15 (GUIDE §8) started from the main screen, then the rules they rest on. Private fields are only read. */
+/** The HomeWork quiz, started from the main screen, then the rules it rests on. Private fields are only read. */
 @RunWith(RobolectricTestRunner::class)
 class HomeWorkTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -151,9 +151,9 @@ class HomeWorkTest {
         bg == marked
     }.toSet()
 
-    // ---- jobs ----
+    // ---- the quiz as the user plays it ----
 
-    /** Job 9: a round at each level: title, five questions under the level's rules, staff, signs and keys. */
+    /** A round at each level: title, five questions under the level's rules, staff, signs and keys. */
     @Test fun roundSetupAtEachDifficulty() {
         for ((level, name) in listOf(1 to R.string.level1a, 2 to R.string.level2a, 3 to R.string.level3a)) {
             val hw = startQuiz(level)
@@ -169,7 +169,7 @@ class HomeWorkTest {
         }
     }
 
-    /** Job 10: labels, level 1 hides dd/AA, verdicts, ding/vibration and the point on the first try only, the fifth answer stops the clock. */
+    /** Labels, level 1 hides dd/AA, verdicts, ding/vibration and the point on the first try only, the fifth answer stops the clock. */
     @Test fun answeringScoresOnlyTheFirstTry() {
         val hw = startQuiz(1)
         val vibrator = app.getSystemService(Vibrator::class.java)
@@ -205,7 +205,7 @@ class HomeWorkTest {
         assertEquals(listOf(s(R.string.total_time, " 0 : $frozen"), s(R.string.result_comment1, 4)), hw.texts(R.id.r_timerView, R.id.result_comment1))
     }
 
-    /** Job 11: the answer button replays the samples of the two marked keys. */
+    /** The answer button replays the samples of the two marked keys. */
     @Test fun replayPlaysTheMarkedKeys() {
         for (level in 1..3) {
             val hw = startQuiz(level)
@@ -216,7 +216,7 @@ class HomeWorkTest {
         }
     }
 
-    /** Job 12: after the fifth question the result (stars, time, level, comment, congratulation, clap, streak), the perfect-round count and the review dialog. */
+    /** After the fifth question the result (stars, time, level, comment, congratulation, clap, streak), the perfect-round count and the review dialog. */
     @Test fun fifthPerfectRoundShowsResultAndAsksForReview() {
         prefs.edit().putInt("key", 4).commit()
         PerfectStreaks.quiz = 4
@@ -240,7 +240,7 @@ class HomeWorkTest {
         assertEquals(Uri.parse("market://details?id=com.example.intervalcalc"), shadowOf(hw).nextStartedActivity.data)
     }
 
-    /** Job 13: the level menu restarts a fresh round at the picked level, clearing the result. */
+    /** The level menu restarts a fresh round at the picked level, clearing the result. */
     @Test fun levelMenuRestartsAtThePickedLevel() {
         val hw = startQuiz(1)
         hw.playRound(2)
@@ -258,7 +258,7 @@ class HomeWorkTest {
         assertEquals(listOf(s(R.string.result_comment1, 5), s(R.string.result_difficulty1)), hw.texts(R.id.result_comment1, R.id.r_difficulty))
     }
 
-    /** Job 14: the promo image cycles; after more than six questions and four taps it opens the store; the buy buttons too. */
+    /** The promo image cycles; after more than six questions and four taps it opens the store; the buy buttons too. */
     @Test fun promoImageAndStoreLinks() {
         val hw = startQuiz(1)
         val image = hw.findViewById<ImageView>(R.id.r_ads_image123)!!
@@ -279,7 +279,7 @@ class HomeWorkTest {
         assertEquals(Uri.parse("market://details?id=com.example.musicintervalappplus"), shadowOf(hw).nextStartedActivity.data)
     }
 
-    /** Job 15: the interstitial is asked for on question 2 (2 in 5) and from question 6 on, and shown on leaving (Back button, back key), which stops the clock, as a destroy does. */
+    /** The interstitial is asked for on question 2 (2 in 5) and from question 6 on, and shown on leaving (Back button, back key), which stops the clock, as a destroy does. */
     @Test fun interstitialAdAndLeaving() {
         val intent = startQuiz(1).also { assertFalse(it.adLoaded) }.intent
         val plain = ArrayList<HomeWork>()   // screens where question 2 asked for no ad
@@ -303,7 +303,7 @@ class HomeWorkTest {
         assertClockStopped(gone)
     }
 
-    // ---- rules the jobs rest on ----
+    // ---- rules the quiz rests on ----
 
     /** Generation over many rounds: level rules, names from NoteTable, the staff drawn, the tapped number's labels offer the name. */
     @Test fun generatedNamesMatchNoteTableAndTheButtons() {

@@ -27,7 +27,7 @@ class LibraryTest {
     private fun adapter(service: a.c.b.a.e.a.nc2?, sink: MutableList<Bundle>) =
         AbstractAdViewAdapter(AbstractAdViewAdapter.AdViewHolder(ge2(service)), mf { sink.add(it) })
 
-    // Job 23: the ad's metadata bundle reaches the adapter's listener.
+    // The ad's metadata bundle reaches the adapter's listener.
     @Test
     fun metadataBundleIsForwardedToTheListener() {
         val metadata = Bundle().apply { putString("k", "v") }
@@ -36,7 +36,7 @@ class LibraryTest {
         assertEquals(listOf(metadata), received)
     }
 
-    // Job 23, rules: a failing or missing service sends an empty bundle, a missing listener or
+    // Rules: a failing or missing service sends an empty bundle, a missing listener or
     // ad sends nothing, a failing listener is logged, and a missing manager ends in an NPE.
     @Test
     fun metadataForwardingBranches() {
@@ -58,7 +58,7 @@ class LibraryTest {
         }
     }
 
-    // Job 24: AppUtils' helpers.
+    // AppUtils' helpers.
     @Test
     fun appUtilsHelpers() {
         val ear = Robolectric.buildActivity(EarTraining::class.java).setup().get()

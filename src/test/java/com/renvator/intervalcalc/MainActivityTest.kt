@@ -45,7 +45,7 @@ class MainActivityTest {
         shadowOf(main.findViewById<View>(slider)!!).onTouchListener.onTouch(main.findViewById(slider)!!, event)
     }
 
-    // Job 1: the launch loads every sample SoundPlayer knows (58 raw resources) into a new pool.
+    // The launch loads every sample SoundPlayer knows (58 raw resources) into a new pool.
     @Test
     fun launchStartsLoadingTheSounds() {
         assertEquals(58, SoundPlayer.soundPoolMap!!.size)
@@ -53,7 +53,7 @@ class MainActivityTest {
         assertEquals(main.getString(R.string.sec01), main.findViewById<TextView>(R.id.time_change)!!.text.toString())
     }
 
-    // Job 2: the label cycles 0.1 s, 1 s, 2 s and back; at 1 s the second note waits ten ticks.
+    // The label cycles 0.1 s, 1 s, 2 s and back; at 1 s the second note waits ten ticks.
     @Test
     fun timeSettingCyclesAndSetsTheGap() {
         val label = main.findViewById<TextView>(R.id.time_change)!!
@@ -73,7 +73,7 @@ class MainActivityTest {
         assertTrue(played(R.raw.b4))
     }
 
-    // Job 3: the diagram button shows the diagram in the small frame, the next click empties it.
+    // The diagram button shows the diagram in the small frame, the next click empties it.
     @Test
     fun diagramButtonTogglesTheDiagram() {
         click(R.id.diagram_button)
@@ -82,7 +82,7 @@ class MainActivityTest {
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.smallFrame) is EmptyFragment)
     }
 
-    // Job 4: the volume button raises the music stream one step.
+    // The volume button raises the music stream one step.
     @Test
     fun volumeButtonRaisesMusicVolume() {
         val audio = main.getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -91,7 +91,7 @@ class MainActivityTest {
         assertEquals(4, audio.getStreamVolume(AudioManager.STREAM_MUSIC))
     }
 
-    // Job 5: a step button moves its note one position and plays the interval, the first note at
+    // A step button moves its note one position and plays the interval, the first note at
     // once and the second 0.1 s later.
     @Test
     fun stepButtonsMoveANoteAndPlayTheInterval() {
@@ -109,7 +109,7 @@ class MainActivityTest {
         assertEquals(49, main.secondValue)
     }
 
-    // Job 5, rules: the steps stop at both ends, and a step that stays in place plays nothing.
+    // Rules: the steps stop at both ends, and a step that stays in place plays nothing.
     @Test
     fun stepButtonsStopAtTheEnds() {
         click(R.id.right_up)
@@ -125,7 +125,7 @@ class MainActivityTest {
         assertTrue(played(R.raw.c1))
     }
 
-    // Job 6: dragging a handle snaps it to the band under it and plays when the note changes.
+    // Dragging a handle snaps it to the band under it and plays when the note changes.
     @Test
     fun dragSnapsTheHandleToABand() {
         val slider = main.findViewById<View>(R.id.left_slider)!!
@@ -146,7 +146,7 @@ class MainActivityTest {
         assertEquals(2, main.secondValue)
     }
 
-    // Job 6, rules: the bands cover 0 to 95.6 % of the track; a finger outside leaves the handle.
+    // Rules: the bands cover 0 to 95.6 % of the track; a finger outside leaves the handle.
     @Test
     fun dragOutsideTheBandsLeavesTheHandle() {
         val slider = main.findViewById<View>(R.id.left_slider)!!
@@ -159,7 +159,7 @@ class MainActivityTest {
         assertEquals(45, main.firstValue)
     }
 
-    // Job 7: the quiz menu starts HomeWork with the picked difficulty; cancel starts nothing.
+    // The quiz menu starts HomeWork with the picked difficulty; cancel starts nothing.
     @Test
     fun quizMenuStartsHomeWorkWithTheDifficulty() {
         click(R.id.quiz_button)
@@ -179,7 +179,7 @@ class MainActivityTest {
         assertFalse(dialog.isShowing)
     }
 
-    // Job 8: the ear-training button opens EarTraining.
+    // The ear-training button opens EarTraining.
     @Test
     fun earTrainingButtonOpensEarTraining() {
         click(R.id.ear_button)
