@@ -1012,9 +1012,9 @@ class EarTraining : AppCompatActivity() {
         if (vibrator.hasVibrator()) {
             // VibrationEffect exists from API 26; older releases fall back to the duration-only
             // call.
-            if (Build.VERSION.SDK_INT >= 26) {
-                // 500 ms at the default amplitude, which is what -1 selects.
-                vibrator.vibrate(VibrationEffect.createOneShot(500, -1))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // 500 ms at the default amplitude.
+                vibrator.vibrate(VibrationEffect.createOneShot(500, VibrationEffect.DEFAULT_AMPLITUDE))
             } else {
                 vibrator.vibrate(500)
             }
