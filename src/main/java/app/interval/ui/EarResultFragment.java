@@ -99,7 +99,7 @@ public final class EarResultFragment extends Fragment {
         } else {
             TextView textView6 = congratulationView;
             if (textView6 != null) {
-                // GONE, so the hidden text also takes no layout space.
+                // GONE, unlike INVISIBLE, also takes the hidden text out of the layout.
                 textView6.setVisibility(View.GONE);
             }
         }
